@@ -1,0 +1,167 @@
+package com.ralvaria.colostrorrhea.page
+
+import android.content.Intent
+import android.view.KeyEvent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.FragmentTransaction
+import com.ralvaria.colostrorrhea.BaseActivity
+import com.ralvaria.colostrorrhea.R
+import com.ralvaria.colostrorrhea.databinding.HomePageActivityBinding
+import unnamed.HomePageFragment
+import unnamed.SecondFragment
+import unnamed.ThirdFragment
+
+/**
+ * 主页
+ */
+
+class HomePageActivity : BaseActivity() {
+    /**
+     * Set by setBinding and read in initData; it stays null if the binding is of another type.
+     */
+    private var binding:HomePageActivityBinding?=null
+
+    override fun getLayoutId(): Int  = R.layout.home_page_activity
+
+    override fun setBinding(mBinding: ViewDataBinding?) {
+        binding = mBinding as HomePageActivityBinding?
+    }
+
+    private var one:ImageView?=null
+    private var two:ImageView?=null
+    private var there:ImageView?=null
+    private var contents:FrameLayout?=null
+
+    // 持有 Fragment 实例
+    private var firstFragment: HomePageFragment? = null
+    private var secondFragment: SecondFragment? = null
+    private var thirdFragment: ThirdFragment? = null
+
+    /**
+     * Views are read from the binding here. initView and selectTab use these fields, so until this
+     * has run their calls are skipped by the null checks.
+     */
+    override fun initData() {
+        one = binding?.firstTabIcon
+        two = binding?.secondTabIcon
+        there = binding?.thirdTabIcon
+        contents = binding?.fragmentContainer
+    }
+
+
+    /**
+     * Tabs are 1, 2 and 3. Any other index commits a transaction that only detaches the fragments
+     * already held.
+     */
+    private fun selectTab(index: Int) {
+        val ft = supportFragmentManager.beginTransaction()
+        // Every held fragment is detached first, so the tab picked below is the only one added or
+        // shown in this transaction.
+        detachFragments(ft)
+
+        when (index) {
+            1 -> {
+                // Each branch sets all three icons, so a tab's icons never depend on which tab was
+                // shown before.
+                one?.setImageResource(R.mipmap.tab2)
+                two?.setImageResource(R.mipmap.tab5)
+                there?.setImageResource(R.mipmap.tab7)
+
+                // 如果 Fragment 实例为空，则创建新的实例
+                if (firstFragment == null) {
+                    firstFragment = HomePageFragment()
+                    ft.add(R.id.fragment_container, firstFragment!!)
+                } else {
+                    ft.show(firstFragment!!)
+                }
+            }
+
+            2 -> {
+                one?.setImageResource(R.mipmap.tab3)
+                two?.setImageResource(R.mipmap.tab4)
+                there?.setImageResource(R.mipmap.tab7)
+
+                if (secondFragment == null) {
+                    secondFragment = SecondFragment()
+                    ft.add(R.id.fragment_container, secondFragment!!)
+                } else {
+                    ft.show(secondFragment!!)
+                }
+            }
+
+            3 -> {
+                one?.setImageResource(R.mipmap.tab3)
+                two?.setImageResource(R.mipmap.tab5)
+                there?.setImageResource(R.mipmap.tab6)
+
+                if (thirdFragment == null) {
+                    thirdFragment = ThirdFragment()
+                    ft.add(R.id.fragment_container, thirdFragment!!)
+                } else {
+                    ft.show(thirdFragment!!)
+                }
+            }
+        }
+        ft.commit()
+    }
+
+    private fun detachFragments(ft: FragmentTransaction) {
+        firstFragment?.let { ft.detach(it) }
+        secondFragment?.let { ft.detach(it) }
+        thirdFragment?.let { ft.detach(it) }
+    }
+
+
+    /**
+     * Opens on the first tab.
+     */
+    override fun initListener() {
+        selectTab(1)
+    }
+
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+
+        // An intent delivered to this running activity with "choose" set to true returns it to the
+        // first tab; a missing extra counts as false.
+        if (intent?.getBooleanExtra("choose", false) == true) {
+            selectTab(1)
+        }
+    }
+
+    override fun initView() {
+        one?.setOnClickListener(this)
+        two?.setOnClickListener(this)
+        there?.setOnClickListener(this)
+    }
+
+    override fun onClick(v: View?) {
+        if (v== null) return
+        val id = v.id
+        if (id== R.id.firstTabIcon){
+            selectTab(1)
+        }  else if(id== R.id.secondTabIcon){
+            selectTab(2)
+        }  else if(id == R.id.thirdTabIcon){
+            selectTab(3)
+        }
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        // Back is always consumed here and handed to the first tab's fragment; if that fragment
+        // was never created, the press does nothing.
+        if (event?.action == KeyEvent.ACTION_DOWN){
+            if (keyCode== KeyEvent.KEYCODE_BACK){
+                firstFragment?.onBackPressedExit()
+                return true
+            }
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+
+}

@@ -1,0 +1,109 @@
+package com.ralvaria.colostrorrhea.page.activity
+
+import android.content.Intent
+import android.os.CountDownTimer
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.view.animation.LinearInterpolator
+import android.widget.ImageView
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.lifecycleScope
+import com.ralvaria.colostrorrhea.BaseActivity
+import com.ralvaria.colostrorrhea.R
+import com.ralvaria.colostrorrhea.databinding.CarnivalHotActivityBinding
+import com.ralvaria.colostrorrhea.page.HomePageActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.Timer
+import unnamed.AdCallback
+import unnamed.AdInsertManager
+import unnamed.AdPosition
+import unnamed.CacheCipher
+
+class CarnivalHotActivity : BaseActivity() {
+    private var binding: CarnivalHotActivityBinding?=null
+    override fun getLayoutId(): Int  = R.layout.carnival_hot_activity
+
+    override fun setBinding(mBinding: ViewDataBinding?) {
+        binding = mBinding as CarnivalHotActivityBinding
+    }
+
+    override fun initData() {
+        logoView = binding?.logoView
+        // The logo spins with a linear interpolator, so its rotation speed stays constant.
+        lifecycleScope.launch {
+            withContext(Dispatchers.Main){
+                logoAnimation = AnimationUtils.loadAnimation(this@CarnivalHotActivity, R.anim.rotate_logo)
+                logoAnimation?.interpolator = LinearInterpolator()
+                logoView?.startAnimation(logoAnimation)
+            }
+        }
+    }
+
+    private var closeTimer: Timer?=null
+    private var logoAnimation : Animation?=null
+    private var logoView : ImageView?=null
+
+    override fun initListener() {
+
+    }
+
+    override fun initView() {
+        // Waits 2000 ms with ticks every 1000 ms; onTick does nothing, and only onFinish acts.
+        object :CountDownTimer(2000,1000){
+            override fun onTick(millisUntilFinished: Long) {
+
+            }
+
+            override fun onFinish() {
+                // The next screen opens only from onAdClosed. onAdError is empty, so on an ad
+                // error this screen stays open.
+                AdInsertManager.instance.tryShowAd(this@CarnivalHotActivity, AdPosition.ADV_HOME_INSERT.value,
+                    object : AdCallback {
+                        override fun onAdClosed(isAdvert: Boolean) {
+                            goToNextScreen()
+                        }
+
+                        override fun shouldSkipAd(): Boolean {
+                            return false
+                        }
+
+                        override fun onAdError() {
+
+                        }
+                    })
+            }
+
+        }.start()
+    }
+
+    private fun goToNextScreen() {
+        // Ads, the timer and the logo animation are released before leaving, so nothing outlives
+        // this screen.
+        AdInsertManager.instance.destroyAds()
+        closeTimer?.run {
+            cancel()
+            closeTimer = null
+        }
+        logoAnimation?.run {
+            cancel()
+            logoView?.clearAnimation()
+            logoAnimation = null
+        }
+
+        val isPolicyAccepted = CacheCipher.PreferenceHelperHolder.instance.policyAccepted
+        // A missing or false flag counts as not accepted, so the privacy screen is shown.
+        val intent = if (isPolicyAccepted == true) {
+            Intent(this@CarnivalHotActivity, HomePageActivity::class.java)
+        } else {
+            Intent(this@CarnivalHotActivity, CarnivalPrivacyPolicyActivity::class.java)
+        }
+        startActivity(intent)
+
+        // Closed after starting the next activity, so back does not return here.
+        closeActivity()
+    }
+
+
+}

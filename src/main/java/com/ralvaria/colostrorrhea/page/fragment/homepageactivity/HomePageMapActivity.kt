@@ -1,0 +1,241 @@
+package com.ralvaria.colostrorrhea.page.fragment.homepageactivity
+
+import android.annotation.SuppressLint
+import android.view.KeyEvent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.databinding.ViewDataBinding
+import com.bumptech.glide.Glide
+import com.ralvaria.colostrorrhea.BaseActivity
+import com.ralvaria.colostrorrhea.R
+import com.ralvaria.colostrorrhea.page.widght.RoundedWebView
+import java.util.Locale
+import unnamed.AdCallback
+import unnamed.AdInsertManager
+import unnamed.AdManager3
+import unnamed.AdPosition
+import unnamed.ApiClient
+import unnamed.CenterCrop
+import unnamed.CircleCrop
+import unnamed.DeviceIdHolder
+import unnamed.MeanRepository
+import unnamed.NativeAd
+import unnamed.NativeAdCallback
+import unnamed.NativeAdViewPopulator
+import unnamed.PageViewBinding
+import unnamed.RequestOptions
+
+/**
+ * Des: 服务器地图页面
+ */
+class HomePageMapActivity : BaseActivity() {
+    
+    override fun getLayoutId(): Int {
+        return R.layout.page_view
+    }
+
+    @SuppressLint("CheckResult")
+    override fun initListener() {
+        // 状态为 3 且本地分配时，取当前选中节点的 IP
+        pointIp = if (MeanRepository.getState() == 3 && MeanRepository.getDetail()?.localAssignee == 0) {
+            // Throws if getSelectedIndex() is outside the list; only a null list yields null here.
+            MeanRepository.getDetailList()?.get(MeanRepository.getSelectedIndex())?.pointIp
+        } else {
+            ""
+        }
+
+        // 请求详情信息
+        ApiClient.getInstance().getConfigOrder(pointIp)
+            .subscribe({
+                // Non-200 responses leave every view unchanged, so a refresh that fails shows the
+                // previous record.
+                if (it.returnStatus == 200) {
+                    addressView?.text = it.record.address
+                    addressLabel?.text = it.record.address
+                    commonwealthView?.text = it.record.commonwealth
+                    heightView?.text = it.record.height
+                    leftSidesView?.text = it.record.leftSides
+                    // The state code is lowercased to form the icon lookup key; the default locale
+                    // can change letters such as "I".
+                    val stateIcon = it.record.stateCode.lowercase(Locale.getDefault())
+                    val resource = DeviceIdHolder.getStateIconResId(stateIcon)
+
+                    // 创建一个RequestOptions对象，并设置使CenterCrop()和CircleCrop()
+                    val options = RequestOptions()
+                        .transform(CenterCrop(), CircleCrop())
+
+                    // The Glide request is bound to this activity, so it is cancelled when the
+                    // activity is destroyed.
+                    stateIconView?.let { it1 ->
+                        Glide.with(this)
+                            .load(resource)
+                            .apply(options)
+                            .into(it1)
+                    }
+
+                    // The map is centred on height as latitude and leftSides as longitude at zoom
+                    // 11; e.g. 35.6,139.7 gives "@35.6,139.7,11z".
+                    webView?.loadUrl("https://www.google.com/maps/@" + it.record.height + "," + it.record.leftSides + ",11z")
+                }
+            }, {
+                // Network or parse errors are only printed; the views keep their old content.
+                it.printStackTrace()
+            })
+
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun initData() {
+        backButton = viewBinding?.coverImage
+        addressView = viewBinding?.titleText
+        stateIconView = viewBinding?.iconImage
+        addressLabel = viewBinding?.subtitleText
+        commonwealthView = viewBinding?.authorText
+        heightView = viewBinding?.dateText
+        leftSidesView = viewBinding?.countText
+        refreshButton = viewBinding?.timeText
+
+        webView = viewBinding?.webView
+        // JavaScript is enabled because the map page needs it to render.
+        webView?.getSettings()?.javaScriptEnabled = true
+
+        // The banner container is shown and an ad requested only in state 3; in other states it is
+        // hidden and no ad is loaded.
+        if (MeanRepository.getState() == 3) {
+            viewBinding?.containerLayout?.visibility = View.VISIBLE
+            loadBanner()
+        } else {
+            viewBinding?.containerLayout?.visibility = View.GONE
+        }
+    }
+
+    override fun setBinding(binding: ViewDataBinding) {
+        this.viewBinding = binding as PageViewBinding
+    }
+
+    override fun initView() {
+        backButton?.setOnClickListener(this)
+        refreshButton?.setOnClickListener(this)
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.cover_image -> // 返回按钮
+                showBackAd()
+
+            // Refresh re-runs initListener, re-reading pointIp from the repository before
+            // requesting again.
+            R.id.time_text -> // 刷新
+                initListener()
+        }
+    }
+
+    private var backButton: ImageView? = null
+
+    private var addressView: TextView? = null
+
+    private var stateIconView: ImageView? = null
+
+    private var addressLabel: TextView? = null
+
+    private var commonwealthView: TextView? = null
+
+    private var heightView: TextView? = null
+
+    private var leftSidesView: TextView? = null
+
+    private var refreshButton: TextView? = null
+
+    private var pointIp: String? = null
+
+    private var webView: RoundedWebView? = null
+
+    private var bannerCallback: NativeAd? = null
+
+    fun loadBanner() {
+        AdManager3.loadNativeAd(
+            false, this, AdPosition.ADV_MAP_BANNER.value,
+            object : NativeAdCallback {
+                // Both flags return true unconditionally, so the ad manager is never told to
+                // reject this callback.
+                override fun isExpired(): Boolean {
+                    return true
+                }
+
+                override fun onAdClosed() {
+                }
+
+                override fun onNativeAdLoaded(nativeAd: NativeAd?) {
+                    if (nativeAd != null) {
+                        viewBinding?.containerLayout?.visibility = View.VISIBLE
+                        // 清理旧广告（如果存在）
+                        if (bannerCallback != null) {
+                            bannerCallback!!.destroy()
+                        }
+                        bannerCallback = nativeAd
+                        viewBinding?.containerLayout?.let {
+                            NativeAdViewPopulator.populateIconAd(
+                                this@HomePageMapActivity,
+                                it,
+                                bannerCallback!!,
+                                AdPosition.ADV_MAP_BANNER.value
+                            )
+                        }
+                    }
+                }
+
+                override fun isValid(): Boolean {
+                    return true
+                }
+
+                override fun onAdFailed() {
+                    // A failed load clears the suspended flag that onDestroy sets to true.
+                    AdManager3.setSuspended(false)
+                }
+
+                override fun onAdClicked() {
+                }
+            }
+        )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        AdManager3.setSuspended(true)
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // 在这里处理返回按钮的点击事件
+            showBackAd()
+            // Returning true consumes the back key so the activity closes only after the
+            // interstitial is dismissed.
+            return true
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    private fun showBackAd() {
+        AdInsertManager.tryShowAd(
+            this,
+            AdPosition.ADV_BACK_HOME_INSERT.value,
+            object : AdCallback {
+                override fun onAdDismissed(userEarnedReward: Boolean) {
+                    // Closing waits for dismissal, whether or not a reward was earned.
+                    closeActivity()
+                }
+
+                // False lets the ad manager decide whether to show the interstitial.
+                override fun shouldBlockAd(): Boolean {
+                    return false
+                }
+
+                override fun onAdShown() {
+                }
+            }
+        )
+    }
+
+    private var viewBinding: PageViewBinding? = null
+}

@@ -1,0 +1,266 @@
+package com.ralvaria.colostrorrhea.page.fragment.homepageactivity
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Handler
+import android.os.Message
+import android.view.KeyEvent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.lifecycleScope
+
+import cn.obdarix.carnival.core.OpenVPNService
+import cn.obdarix.carnival.core.VpnStatus
+
+import com.ralvaria.colostrorrhea.BaseActivity
+import com.ralvaria.colostrorrhea.R
+import com.ralvaria.colostrorrhea.page.fragment.bean.Data
+import com.ralvaria.colostrorrhea.page.fragment.bean.DetailData
+import com.ralvaria.colostrorrhea.page.fragment.hometoolboxactivity.ToolboxSpeedTestActivity
+import com.ralvaria.colostrorrhea.page.fragment.hometoolboxactivity.ToolboxWallpaperSavingActivity
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import unnamed.AdCallback
+import unnamed.AdInsertManager
+import unnamed.AdManager3
+import unnamed.AdPosition
+import unnamed.ConnectReportActivityBinding
+import unnamed.DeviceIdHolder
+import unnamed.MeanRepository
+import unnamed.NativeAd
+import unnamed.NativeAdCallback
+import unnamed.NativeAdViewPopulator
+
+class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
+
+    private var binding8: ConnectReportActivityBinding? = null
+    private var downloadText : TextView? = null
+    private var netAgeText : TextView? = null
+    private var uploadText : TextView? = null
+    private var ipText : TextView? = null
+    private var backButton : ImageView? = null
+    private var clockText : TextView? = null
+    private var pingText : TextView? = null
+    private var bannerAd: NativeAd? = null
+
+    private val clockWhat = 1000
+
+    @SuppressLint("HandlerLeak")
+    var clockHandler: ClockHandler = ClockHandler()
+
+    private fun loadBannerAd() {
+        AdManager3.loadNativeAd(
+            this,
+            AdPosition.ADV_REPORT_BANNER.positionKey(),
+            object : NativeAdCallback {
+                override fun onNativeAdLoaded(p0: NativeAd?) {
+                    if (p0 != null) {
+                        binding8?.adContainer?.visibility = View.VISIBLE
+                        bannerAd?.destroy()
+                        bannerAd = p0
+
+                        binding8?.adContainer?.let {
+                            NativeAdViewPopulator.populateIconAd(this@HomePageReportActivity, it, bannerAd!!, AdPosition.ADV_REPORT_BANNER.positionKey())
+                        }
+                    }
+                }
+
+                override fun onAdClosed() {
+                    AdManager3.reloadNativeAd(
+                        false,
+                        this@HomePageReportActivity,
+                        AdPosition.ADV_REPORT_BANNER.positionKey(),
+                        object : NativeAdCallback {
+                            override fun onNativeAdLoaded(p0: NativeAd?) {
+                                if (p0 != null) {
+                                    binding8?.adContainer?.visibility = View.VISIBLE
+                                    bannerAd?.destroy()
+                                    bannerAd = p0
+
+                                    binding8?.adContainer?.let {
+                                        NativeAdViewPopulator.populateIconAd(this@HomePageReportActivity, it, bannerAd!!, AdPosition.ADV_REPORT_BANNER.positionKey())
+                                    }
+                                }
+                            }
+
+                            override fun onAdClosed() {}
+
+                            override fun onAdClicked() {}
+
+                            override fun onAdFailed() {
+                                AdManager3.resetNativeAd(false)
+                            }
+
+                            override fun isExpired(): Boolean = true
+                            override fun isValid(): Boolean = true
+                        }
+                    )
+                }
+
+                override fun onAdClicked() {}
+
+                override fun onAdFailed() {
+                    AdManager3.resetNativeAd(false)
+                }
+
+                override fun isExpired(): Boolean = true
+                override fun isValid(): Boolean = true
+            }
+        )
+    }
+
+    private fun showBackInterstitial() {
+        AdInsertManager.instance.tryShowAd(
+            this,
+            AdPosition.ADV_BACK_REPORT_INSERT.positionKey(),
+            object : AdCallback {
+                override fun onAdShown() {}
+
+                override fun onAdFinished(p0: Boolean) {
+                    closeActivity()
+                }
+
+                override fun isBlocked(): Boolean = false
+            }
+        )
+    }
+
+    override fun initData() {
+
+        backButton = binding8?.ivBack
+        ipText = binding8?.tvIp
+        uploadText = binding8?.tvUpload
+        pingText = binding8?.tvPing
+        clockText = binding8?.tvTime
+        downloadText = binding8?.tvDownload
+        netAgeText = binding8?.tvNetAge
+
+        loadBannerAd()
+        VpnStatus.addByteCountListener(this)
+    }
+
+    override fun updateByteCount(
+        inTotal: Long,
+        outTotal: Long,
+        inCurrent: Long,
+        outCurrent: Long
+    ) {
+        val upLoad = OpenVPNService.humanReadableByteCount(
+            inCurrent,
+            true,
+            resources
+        )
+        val download = OpenVPNService.humanReadableByteCount(
+            outCurrent,
+            true,
+            resources
+        )
+        lifecycleScope.launch {
+            withContext(Dispatchers.Main) {
+                uploadText?.text = upLoad
+                downloadText?.text = download
+            }
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun initListener() {
+
+        val middle = MeanRepository
+        val dataArray: List<DetailData>? = middle.detailList()
+        val bean: DetailData? = dataArray?.get(middle.selectedIndex())
+        val data: Data? = middle.netData()
+        val netAge = data?.netAge
+
+        ipText?.text = bean?.pointIp
+        pingText?.text = "${bean?.pingInt}ms"
+        netAgeText?.text = "$netAge%"
+
+        val style = middle.reportStyle()
+        if (style == null || style != 3) {
+            binding8?.ivSpeedTest?.visibility = View.GONE
+            binding8?.ivWallpaper?.visibility = View.GONE
+            binding8?.tvSpeedTest?.visibility = View.GONE
+            binding8?.tvWallpaper?.visibility = View.GONE
+            clockText?.text = DeviceIdHolder.formatNow("HH:mm:ss")
+        } else {
+            binding8?.ivSpeedTest?.visibility = View.VISIBLE
+            binding8?.ivWallpaper?.visibility = View.VISIBLE
+            binding8?.tvSpeedTest?.visibility = View.VISIBLE
+            binding8?.tvWallpaper?.visibility = View.VISIBLE
+            // The clock keeps ticking only in this style
+            clockHandler.sendEmptyMessageDelayed(clockWhat, 1000)
+        }
+    }
+
+    override fun setBinding(binding: ViewDataBinding?) {
+        binding8 = binding as ConnectReportActivityBinding
+    }
+
+    override fun initView() {
+        backButton?.setOnClickListener(this)
+        binding8?.ivSpeedTest?.setOnClickListener(this)
+        binding8?.ivWallpaper?.setOnClickListener(this)
+    }
+
+    override fun onClick(p0: View?) {
+        when (p0?.id) {
+            R.id.iv_back -> {
+                val style = MeanRepository.reportStyle()
+                if (style == null || style != 3) {
+                    closeActivity()
+                } else {
+                    showBackInterstitial()
+                }
+            }
+            R.id.iv_speed_test -> {
+                startActivity(Intent(this, ToolboxSpeedTestActivity::class.java))
+            }
+            R.id.iv_wallpaper -> {
+                startActivity(Intent(this, ToolboxWallpaperSavingActivity::class.java))
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        AdManager3.resetNativeAd(true)
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        when (keyCode) {
+            KeyEvent.KEYCODE_BACK -> {
+                val style = MeanRepository.reportStyle()
+                if (style == null || style != 3) {
+                    closeActivity()
+                } else {
+                    showBackInterstitial()
+                }
+
+                return true
+            }
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.connect_report_activity
+    }
+
+    @SuppressLint("HandlerLeak")
+    inner class ClockHandler : Handler() {
+
+        override fun handleMessage(msg: Message) {
+            if (msg.what == clockWhat) {
+                clockHandler.sendEmptyMessageDelayed(clockWhat, 1000)
+                clockText?.text = DeviceIdHolder.formatNow("HH:mm:ss")
+            }
+        }
+    }
+}

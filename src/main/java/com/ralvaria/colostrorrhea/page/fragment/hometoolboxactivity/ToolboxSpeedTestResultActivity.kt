@@ -1,0 +1,374 @@
+package com.ralvaria.colostrorrhea.page.fragment.hometoolboxactivity
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.lifecycleScope
+import cn.obdarix.carnival.core.OpenVPNService
+import cn.obdarix.carnival.core.VpnStatus
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.data.Entry
+import com.ralvaria.colostrorrhea.BaseActivity
+import com.ralvaria.colostrorrhea.R
+import com.ralvaria.colostrorrhea.databinding.ToolboxSpeedTestResultActivityBinding
+import java.util.Collections
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AdManager3
+import unnamed.AdPosition
+import unnamed.AkB88gA
+import unnamed.ContextColors
+import unnamed.NativeAd
+import unnamed.NativeAdCallback
+import unnamed.NativeAdViewPopulator
+import unnamed.kAAkBAgA
+import unnamed.kd8
+import unnamed.kgdgk
+
+/**
+ * 测速结果
+ */
+class ToolboxSpeedTestResultActivity : BaseActivity(), VpnStatus.ByteCountListener {
+    // binding
+    private var binding17: ToolboxSpeedTestResultActivityBinding? = null
+
+    // 关闭按钮、完成按钮
+    private var closeButton: ImageView? = null
+    private var confirmButton: TextView? = null
+
+    // 折线图、总数文本
+    private var downloadChart: LineChart? = null
+    private var uploadChart: LineChart? = null
+    private var downloadTotalText: TextView? = null
+    private var uploadTotalText: TextView? = null
+
+    // 折线图实时数据列表、 MPC 数据列表
+    private var downloadEntries = ArrayList<Entry>()
+    private var downloadSeries = ArrayList<Entry>()
+    private var uploadEntries = ArrayList<Entry>()
+    private var uploadSeries = ArrayList<Entry>()
+
+    // 下载 / 上传速度记录
+    private var downloadSpeeds = ArrayList<Float>()
+    private var uploadSpeeds = ArrayList<Float>()
+
+    /***** 初始化对象 */
+    override fun initData() {
+        // Runs after `setBinding`. If `binding17` were still null, every view field would stay
+        // null, and the later `?.` calls would silently do nothing.
+        closeButton = binding17?.ivClose
+        confirmButton = binding17?.tvConfirm
+        downloadChart = binding17?.chartDownload
+        uploadChart = binding17?.chartUpload
+        downloadTotalText = binding17?.tvDownloadTotal
+        uploadTotalText = binding17?.tvUploadTotal
+
+        // The banner load starts once the view fields are set, because its callback writes into
+        // `binding17`.
+        loadSpeedTestBanner()
+
+    }
+
+    /***** saetBinding & initView */
+    override fun setBinding(binding: ViewDataBinding) {
+        binding17 =
+            binding as ToolboxSpeedTestResultActivityBinding
+    }
+    override fun initView() {
+        // From here `updateByteCount` is called with each new byte count, and each call appends
+        // one sample.
+        VpnStatus.addByteCountListener(this)
+
+        closeButton?.setOnClickListener(this)
+        confirmButton?.setOnClickListener(this)
+
+        binding17?.wallpaperEntry?.setOnClickListener(this)
+
+    }
+    /***** 监听、回调 */
+    override fun initListener() {
+
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.toolbox_speed_test_result_activity
+    }
+
+    /***** Update */
+    @SuppressLint("SetTextI18n")
+    override fun updateByteCount(sessionDownload: Long, sessionUpload: Long, downloadBytes: Long, uploadBytes: Long) {
+        val totalDownload = OpenVPNService.humanReadableByteCount(downloadBytes, true, resources)
+        val totalUpload = OpenVPNService.humanReadableByteCount(uploadBytes, true, resources)
+
+        // Byte counts are pushed by the VPN service. Switching to `Main` keeps view writes and
+        // list changes on the UI thread, so calls never interleave.
+        lifecycleScope.launch {
+            withContext(Dispatchers.Main) {
+                downloadTotalText?.text = totalDownload
+                uploadTotalText?.text = totalUpload
+
+                // `add` at `sampleIndex` only works while `sampleIndex` equals the list size, so
+                // the increment below must run exactly once per callback. Otherwise this throws
+                // `IndexOutOfBoundsException`. These lists are never trimmed, so they grow for the
+                // life of the screen.
+                downloadSpeeds.add(sampleIndex, downloadBytes.toFloat())
+                uploadSpeeds.add(sampleIndex, uploadBytes.toFloat())
+                
+                // Never empty here, because a value was added just above. `Collections.max` and
+                // `min` would throw on an empty list.
+                val mainMax = Collections.max(downloadSpeeds)
+                val maxMinus = Collections.min(downloadSpeeds)
+
+                val inlineMax = Collections.max(downloadSpeeds)
+                val inlineMin = Collections.min(downloadSpeeds)
+
+                binding17?.tvMainMax?.text = "${mainMax}mb/s"
+                binding17?.tvMainMin?.text = "${maxMinus}mb/s"
+
+                binding17?.tvInlineMax?.text = "${inlineMax}mb/s"
+                binding17?.tvInlineMin?.text = "${inlineMin}mb/s"
+
+                // Increment after both `add` calls and before the chart updates. The new points
+                // then get the next sample number, and the next callback appends at the new end of
+                // the speed lists.
+                sampleIndex ++
+                updateDownloadChart(downloadBytes)
+                updateUploadChart(uploadBytes)
+
+            }
+        }
+    }
+
+    /***** Click */
+    override fun onClick(v: View?) {
+        when(v?.id) {
+            R.id.forContext -> {
+                closeActivity()
+            }
+            R.id.wallpaperManager -> {
+                closeActivity()
+            }
+            R.id.cameraManager -> {
+                startActivity(Intent(this, ToolboxWallpaperSavingActivity::class.java))
+                closeActivity()
+            }
+        }
+    }
+
+    /***** On Destroy */
+    override fun onDestroy() {
+        super.onDestroy()
+        // Releases the banner held by `AdManager3` when this screen goes away.
+        AdManager3.releaseBanner(true)
+    }
+
+    /***** Method */
+    // 采样序号
+    private var sampleIndex = 0
+
+    // 加载指定广告
+    fun loadSpeedTestBanner() {
+        AdManager3.loadBanner(false, this, AdPosition.ADV_SPEED_TEST_BANNER.key,
+            object : NativeAdCallback {
+                override fun onNativeAdLoaded(ad: NativeAd?) {
+                    if (ad != null) {
+                        binding17?.flBanner?.visibility = View.VISIBLE
+                        // The previous ad is destroyed before the new one replaces it, so only one
+                        // loaded banner is held at a time.
+                        if (bannerAd != null) {
+                            bannerAd!!.destroy()
+                        }
+                        bannerAd = ad
+                        binding17?.flBanner?.let {
+                            NativeAdViewPopulator.populateIconAd(this@ToolboxSpeedTestResultActivity, it,
+                                bannerAd!!, AdPosition.ADV_MAP_BANNER.key)
+                        }
+                    }
+                }
+
+                override fun onAdFailed() {
+                    // On failure the banner slot is released without showing anything, so
+                    // `flBanner` keeps its layout visibility.
+                    AdManager3.releaseBanner(false)
+                }
+
+                override fun onAdClicked() {}
+                override fun isValid(): Boolean {
+                    return true
+                }
+                override fun isExpired(): Boolean {
+                    return true;
+                }
+                override fun onAdClosed() {
+
+                }
+            })
+    }
+    // 广告对象
+    private var bannerAd: NativeAd? = null
+
+    // 构建下载曲线
+    private fun updateDownloadChart(byteCount: Long){
+        // Keeps a sliding window of at most 10 points. The oldest is dropped before the new one is
+        // added, so the size never goes past 10.
+        if (downloadEntries.size >= 10) {
+            downloadEntries.removeAt(0)
+        }
+
+        // 添加新的数据点
+        downloadEntries.add(Entry(sampleIndex.toFloat(), byteCount / 100f))
+
+        // 按序号重新编号数据点
+        downloadSeries = ArrayList()
+        // The x values are renumbered 0..n-1 on every call, so the line always spans the same x
+        // range however many samples have passed. For example, after 15 samples the points run
+        // 0..9, not 5..14.
+        for (index in downloadEntries.indices) {
+            val entry = Entry(index.toFloat(), downloadEntries[index].kBBdB8())
+            downloadSeries.add(entry)
+        }
+
+        val dataSet = kgdgk(downloadSeries, "")
+        dataSet.g8AgB(3f)
+        dataSet.BBdB(1f)
+        dataSet.gdk8B(kgdgk.A8ABk.CUBIC_BEZIER)
+        dataSet.B8kkg(ContextColors.getColor(this, 2131034233))
+        dataSet.dkBddd(ContextColors.getColor(this, 2131034233))
+        dataSet.gkg(10f)
+        dataSet.BAkg(false)
+        dataSet.gdg(false)
+
+        val lineData = kd8(dataSet)
+        lineData.Ak(false)
+        lineData.dg8(15f)
+
+        // === X 轴配置 ===
+        val xAxis = downloadChart?.xAxis
+        xAxis?.gkk8(true)
+        xAxis?.kdd(kAAkBAgA.A8ABk.TOP)
+        xAxis?.gAkdABd(5)
+        xAxis?.AdABgB(20f)
+        xAxis?.ddgg(false)
+        xAxis?.k8B(false)
+
+        // === 移除 X 轴文字 ===
+        xAxis?.gAkdABd(7)
+        xAxis?.gdBkABd(10f)
+        xAxis?.Bd(0f)
+        // The label formatter returns an empty string for every value, so the x axis shows no text
+        // at all.
+        xAxis?.BdB8gkkk(object : AkB88gA() {
+            override fun gAk(value: Float): String {
+                return ""      // 极致简洁 - 完全不显示文字
+            }
+        })
+
+        // === Y 轴配置 ===
+        val leftAxis = downloadChart?.axisLeft
+        leftAxis?.ddgg(false)
+        leftAxis?.gAkdABd(0)
+        leftAxis?.gkgg8A(false)
+
+        // 只设置右轴但不显示刻度标签
+        val rightAxis = downloadChart?.axisRight
+        rightAxis?.gkk8(false)
+        rightAxis?.gAkdABd(0)
+
+        // 完全隐藏坐标轴线
+        xAxis?.k8B(false)
+        leftAxis?.k8B(false)
+
+        downloadChart?.setTouchEnabled(false)
+        downloadChart?.legend?.gkk8(false)
+        downloadChart?.description?.gkk8(false)
+        downloadChart?.setScaleEnabled(false)
+
+        // The chart is given a new data object on each sample, and `invalidate` redraws it right
+        // away.
+        downloadChart?.setData(lineData)
+        downloadChart?.invalidate()
+
+    }
+    // 构建上载曲线
+    private fun updateUploadChart(byteCount: Long){
+        // Same 10-point sliding window as the download curve. The oldest point goes first so the
+        // size never goes past 10.
+        if (uploadEntries.size >= 10) {
+            uploadEntries.removeAt(0)
+        }
+
+        // 添加新的数据点
+        uploadEntries.add(Entry(sampleIndex.toFloat(), byteCount / 100f))
+
+        // 按序号重新编号数据点
+        uploadSeries = ArrayList()
+        // Renumbered 0..n-1 so the upload curve keeps a fixed x range, as the download curve does.
+        for (index in uploadEntries.indices) {
+            val entry = Entry(index.toFloat(), uploadEntries[index].kBBdB8())
+            uploadSeries.add(entry)
+        }
+
+        val dataSet = kgdgk(uploadSeries, "")
+        dataSet.g8AgB(3f)
+        dataSet.BBdB(1f)
+        dataSet.gdk8B(kgdgk.A8ABk.CUBIC_BEZIER)
+        dataSet.B8kkg(ContextColors.getColor(this, 2131034741))
+        dataSet.dkBddd(ContextColors.getColor(this, 2131034741))
+        dataSet.gkg(10f)
+        dataSet.BAkg(false)
+        dataSet.gdg(false)
+
+        val lineData = kd8(dataSet)
+        lineData.Ak(false)
+        lineData.dg8(15f)
+
+        // === X 轴配置 ===
+        val xAxis = uploadChart?.xAxis
+        xAxis?.gkk8(true)
+        xAxis?.kdd(kAAkBAgA.A8ABk.TOP)
+        xAxis?.gAkdABd(5)
+        xAxis?.AdABgB(20f)
+        xAxis?.ddgg(false)
+        xAxis?.k8B(false)
+
+        // === 移除 X 轴文字 ===
+        xAxis?.gAkdABd(7)
+        xAxis?.gdBkABd(10f)
+        xAxis?.Bd(0f)
+        // Empty labels, the same as the download chart's x axis.
+        xAxis?.BdB8gkkk(object : AkB88gA() {
+            override fun gAk(value: Float): String {
+                return ""      // 极致简洁 - 完全不显示文字
+            }
+        })
+
+        // === Y 轴配置 ===
+        val leftAxis = uploadChart?.axisLeft
+        leftAxis?.ddgg(false)
+        leftAxis?.gAkdABd(0)
+        leftAxis?.gkgg8A(false)
+
+        // 只设置右轴但不显示刻度标签
+        val rightAxis = uploadChart?.axisRight
+        rightAxis?.gkk8(false)
+        rightAxis?.gAkdABd(0)
+
+        // 完全隐藏坐标轴线
+        xAxis?.k8B(false)
+        leftAxis?.k8B(false)
+
+        uploadChart?.setTouchEnabled(false)
+        uploadChart?.legend?.gkk8(false)
+        uploadChart?.description?.gkk8(false)
+        uploadChart?.setScaleEnabled(false)
+
+        // A new data object is set and the chart redrawn on every sample.
+        uploadChart?.setData(lineData)
+        uploadChart?.invalidate()
+    }
+
+}

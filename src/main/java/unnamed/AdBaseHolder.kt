@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Empty open base; any state or behavior comes from subclasses.
+ */
+open class AdBaseHolder  {
+}

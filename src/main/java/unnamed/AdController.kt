@@ -1,0 +1,260 @@
+package unnamed
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.text.TextUtils
+import com.ralvaria.colostrorrhea.CvApplication
+import com.ralvaria.colostrorrhea.page.fragment.bean.IntrinsicValueBean
+import com.ralvaria.colostrorrhea.page.fragment.bean.LogBean
+import com.ralvaria.colostrorrhea.page.fragment.bean.Mean
+import java.math.BigDecimal
+import java.util.Currency
+
+/**
+ * The ad load starts as soon as the object is built, and its result is handed to whichever
+ * callback is attached when the load ends.
+ */
+class AdController(
+  activity: Activity,
+  adPosition: Int,
+  connected: Boolean
+) {
+  private var activity: Activity? = null
+  private var callback: AdCallback? = null
+  private var rewardedAd: RewardedAd? = null
+  private var adRequest: AdRequest? = null
+
+  private var adId: String? = null
+
+  private var isLoading: Boolean = false
+  private var lastLoadTime: Long = 0
+  private var adPosition: Int = 0
+  private var connected: Boolean = false
+
+  init {
+    this.activity = activity
+    this.adPosition = adPosition
+    this.connected = connected
+    // This is set before the load starts, so isAvailable reports true while the request is in
+    // flight.
+    this.isLoading = true
+    this.adId = AdManager2.getAdId()
+    if (TextUtils.isEmpty(adId)) {
+      rewardedAd = null
+      Logger.log("广告id为空")
+    } else {
+      adRequest = buildAdRequest()
+      Logger.log(if (this.connected) "连接广告加载中..." else "未连接广告加载中...")
+      logAdEvent("", "ads_ask")
+      val host = this.activity
+      val id = this.adId
+      val request = this.adRequest
+      if (host != null && id != null && request != null) {
+        RewardedAd.load(host, id, request, object : RewardedAdLoadListener {
+          override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+            Logger.log((if (connected) "连接广告失败" else "未连接广告失败") + loadAdError.message)
+            logAdEvent(loadAdError.message, "advert_seek_crash")
+            isLoading = false
+            rewardedAd = null
+            completeLoad()
+          }
+
+          // The listeners are attached before completeLoad, because completeLoad may show the ad
+          // right away.
+          override fun onAdLoaded(ad: RewardedAd) {
+            Logger.log(if (connected) "连接广告成功" else "未连接广告成功")
+            logAdEvent("", "advert_seek_well")
+            isLoading = false
+            lastLoadTime = System.currentTimeMillis()
+            rewardedAd = ad
+            rewardedAd?.setOnPaidEventListener(paidEventListener)
+            rewardedAd?.setFullScreenContentCallback(adEventCallback)
+            completeLoad()
+          }
+        })
+      }
+    }
+  }
+
+  /**
+   * If an ad is already loaded, it is delivered and shown at once. Otherwise a ready callback
+   * waits for the load to finish, and a callback that is not ready gets false and is dropped.
+   */
+  fun attach(activity: Activity, adPosition: Int, callback: AdCallback) {
+    this.activity = activity
+    this.adPosition = adPosition
+    this.callback = callback
+    if (rewardedAd != null) {
+      completeLoad()
+      return
+    }
+    if (callback.isReady() == true) {
+      this.callback?.onReady()
+    } else {
+      this.callback?.onResult(false)
+      this.callback = null
+    }
+  }
+
+  @SuppressLint("CheckResult")
+  fun logAdEvent(advertFeedback: String?, advertType: String?) {
+    val detail = MeanRepository.getDetailList()
+      ?.get(MeanRepository.getDetailIndex())
+    val serverId = detail?.noId
+    // A null plates or adslie is sent as the text "null".
+    val userId = MeanRepository.getData()?.machineId?.toLong()
+    val meanList = MeanRepository.getMeanList()
+    val find = meanList?.let { AdManager2.findMeanByAdslie(it, adPosition) }
+    val api = ApiClient.getInstance()
+      .reportAdsLog(
+        serverId,
+        advertFeedback,
+        userId,
+        advertType,
+        find?.plates.toString(),
+        find?.title,
+        find?.posterId,
+        find?.adslie.toString()
+      )
+    api?.subscribe(Consumer<LogBean?> { }, Consumer { obj: Throwable -> obj.printStackTrace() })
+  }
+
+  @SuppressLint("CheckResult")
+  fun reportPaidEvent(
+    serverAddressIp: String?,
+    currencyCode: String,
+    precision: Int,
+    valueMicros: Long,
+    mean: Mean?
+  ) {
+    val detailSy = MeanRepository.getDetailList()
+      ?.get(MeanRepository.getDetailIndex())
+      ?.likelyNameEn
+    ApiClient.getInstance()
+      .reportPaidAd(
+        serverAddressIp,
+        mean?.posterId,
+        mean?.adPattern.toString(),
+        currencyCode,
+        precision.toString(),
+        valueMicros.toString(),
+        detailSy
+      )
+      .subscribe(
+        Consumer<IntrinsicValueBean?> { },
+        Consumer<Throwable> { obj: Throwable -> obj.printStackTrace() })
+  }
+
+  /**
+   * The server report happens only when connected. The revenue tracker is called in both cases.
+   */
+  private fun reportRevenue(adValue: NativeAd) {
+    if (this.connected) {
+      val connectionParam = MeanRepository.getData()?.connectionParam
+      // server address follows "remote " and ends at the next space
+      val remoteIndex = connectionParam?.indexOf("remote ")
+      val serverIp = connectionParam?.substring((remoteIndex ?: 7) + 7)
+      val spaceIndex = serverIp?.indexOf(" ")
+      val serverAddressIp = spaceIndex?.let { serverIp?.substring(0, it) }
+      val currencyCode = adValue.currencyCode
+      val precision = adValue.precision
+      val valueMicros = adValue.valueMicros
+      val find = MeanRepository.getMeanList()
+        ?.let { list -> AdManager2.findMeanByAdslie(list, this.adPosition) }
+      reportPaidEvent(serverAddressIp, currencyCode, precision, valueMicros, find)
+    }
+    // The value is micros divided by 1,000,000 and then multiplied by 0.7. For example, 2,500,000
+    // micros gives 2.5, which gives 1.75.
+    activity?.let { RevenueTracker.get(it) }
+      ?.trackRevenue(
+        BigDecimal(adValue.valueMicros)
+          .divide(BigDecimal("1000000.0"))
+          .multiply(BigDecimal("0.7")),
+        Currency.getInstance(adValue.currencyCode)
+      )
+  }
+
+  private fun buildAdRequest(): AdRequest {
+    return AdRequest.AdRequestBuilder().build()
+  }
+
+  /**
+   * 3,000,000 ms is 50 minutes. The cache is valid only when not loading and an ad is held that
+   * was loaded within that window.
+   */
+  val isCacheValid: Boolean
+    get() {
+      val currentTimeMillis = System.currentTimeMillis()
+      return !this.isLoading && this.rewardedAd != null && currentTimeMillis - this.lastLoadTime <= 3000000
+    }
+
+  /**
+   * The callback is used once and then cleared on both paths. The ad is shown only when an
+   * activity is present.
+   */
+  fun completeLoad() {
+    val callback: AdCallback? = this.callback
+    if (callback != null && this.rewardedAd != null) {
+      callback.onResult(true)
+      this.callback = null
+      activity?.let { rewardedAd?.show(it) }
+    } else {
+      callback?.onResult(false)
+      this.callback = null
+    }
+  }
+
+  /**
+   * Unlike isCacheValid, this is also true while a load is still in flight.
+   */
+  val isAvailable: Boolean
+    get() {
+      val currentTimeMillis = System.currentTimeMillis()
+      return this.isLoading || (this.rewardedAd != null && currentTimeMillis - this.lastLoadTime <= 3000000)
+    }
+
+  fun clearCallback() {
+    this.callback = null
+  }
+
+  private val paidEventListener = OnPaidEventListener {
+    reportRevenue(it)
+  }
+
+  /**
+   * Every one of these events clears rewardedAd, so one loaded ad is never shown twice.
+   */
+  private val adEventCallback: AdEventListener = object : AdEventListener {
+    override fun onAdClicked() {
+      Logger.log(if (connected) "连接广告点击" else "未连接广告点击")
+      logAdEvent("", "hold_ad_trip")
+      rewardedAd = null
+      AdManager2.recordAdEvent(true, this@AdController.adPosition)
+      AdInsertManager.setAdEnabled(true)
+      CvApplication.getInstance().finishAdActivities()
+    }
+
+    override fun onAdImpression() {
+      rewardedAd = null
+    }
+
+    // Showing the ad starts an AdInsertManager load for the same position.
+    override fun onAdShowedFullScreenContent() {
+      rewardedAd = null
+      Logger.log(if (connected) "连接广告展示" else "未连接广告展示")
+      logAdEvent("", "adv_model")
+      AdManager2.recordAdEvent(false, this@AdController.adPosition)
+      this@AdController.activity?.let {
+        AdInsertManager.loadAd(it, this@AdController.adPosition)
+      }
+    }
+
+    override fun onAdDismissedFullScreenContent() {
+      rewardedAd = null
+    }
+
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+      rewardedAd = null
+    }
+  }
+}

@@ -1,0 +1,185 @@
+package unnamed
+
+import android.app.Activity
+
+import java.util.LinkedHashMap
+
+/**
+ * Slot-keyed cache of interstitial ads shared process-wide; each slot holds at most one InsertAd,
+ * replaced only when the current one is missing or no longer available.
+ */
+object AdInsertManager {
+    var adEnabled = false
+
+    @JvmField
+    val ads: MutableMap<Any, InsertAd> = LinkedHashMap()
+
+    fun showInsertAd(activity: Activity, placementId: Int, callback: AdCallback) {
+        if (AdPlacementConfig.canShowAd(placementId)) {
+            val adSlot = AdSlot.ADV_CONNECTED_INSERT
+
+            // Check if we already have an ad for this slot
+            val currentAd = ads[adSlot]
+
+            // If the ad doesn't exist or is no longer available, create a new one
+            if (currentAd == null || !currentAd.isAvailable()) {
+                ads[adSlot] = InsertAd(
+                    activity,
+                    placementId,
+                    true
+                )
+            }
+
+            // Use the ad (either newly created or the existing available one)
+            // We need to get it again since it may have been replaced above
+            val adToShow = ads[adSlot]
+            // If a freshly created ad is not yet available, nothing is shown and the callback is
+            // never invoked on this path.
+            if (adToShow != null && adToShow.isAvailable()) {
+                adToShow.show(activity, placementId, callback)
+            }
+        } else {
+            // Placement is disabled: preload an ad and report that none was shown
+            loadAd(activity, placementId)
+            callback.onAdResult(false)
+        }
+    }
+
+    fun loadAd(activity: Activity, placementId: Int) {
+
+        val adVersion = MeanRepository.getAdVersion()
+
+        // Version 3 preloads into the connected slot when any of the eight insert positions is
+        // enabled; every other version, including null, preloads the not-connected slot and checks
+        // only the start, home and back-home positions.
+        if (adVersion != null && adVersion == 3) {
+            if (AdPlacementConfig.canShowAd(
+                    AdPosition.ADV_START_INSERT.getId(),
+                    AdPosition.ADV_HOME_INSERT.getId(),
+                    AdPosition.ADV_BACK_HOME_INSERT.getId(),
+                    AdPosition.ADV_CONNECT_INSERT.getId(),
+                    AdPosition.ADV_DISCONNECT_INSERT.getId(),
+                    AdPosition.ADV_BACK_REPORT_INSERT.getId(),
+                    AdPosition.ADV_WALLPAPER_SAVE_INSERT.getId(),
+                    AdPosition.ADV_SPEED_TEST_INSERT.getId()
+                )) {
+
+                val adSlot = AdSlot.ADV_CONNECTED_INSERT
+
+                // Check if we already have an ad for this slot
+                val currentAd = ads[adSlot]
+
+                // If the ad doesn't exist or is no longer available, create a new one
+                if (currentAd == null || !currentAd.isAvailable()) {
+                    // The slot keeps the placementId of whichever call created it, so a later show
+                    // for another placement reuses this instance.
+                    ads[adSlot] = InsertAd(
+                        activity,
+                        placementId,
+                        true
+                    )
+                }
+            }
+        } else {
+            if (AdPlacementConfig.canShowAd(
+                    AdPosition.ADV_START_INSERT.getId(),
+                    AdPosition.ADV_HOME_INSERT.getId(),
+                    AdPosition.ADV_BACK_HOME_INSERT.getId()
+                )) {
+
+                val adSlot = AdSlot.ADV_NOTCONNECTED_INSERT
+
+                // Check if we already have an ad for this slot
+                val currentAd = ads[adSlot]
+
+                // If the ad doesn't exist or is no longer available, create a new one
+                if (currentAd == null || !currentAd.isAvailable()) {
+                    ads[adSlot] = InsertAd(
+                        activity,
+                        placementId,
+                        false
+                    )
+                }
+            }
+
+        }
+        
+    }
+
+    fun tryShowAd(activity: Activity, placementId: Int, callback: AdCallback) {
+
+        if (AdPlacementConfig.canShowAd(placementId)) {
+
+            val adVersion = MeanRepository.getAdVersion()
+
+            // Only ad versions 1 and 3 may show from the cache; any other version, or null, skips
+            // straight to preloading and reports no ad.
+            if ((adVersion != null) && (adVersion == 1 || adVersion == 3)) {
+
+                val connectedSlot = AdSlot.ADV_CONNECTED_INSERT
+                val notConnectedSlot = AdSlot.ADV_NOTCONNECTED_INSERT
+
+
+                val connectedAd = ads[connectedSlot]
+                val notConnectedAd = ads[notConnectedSlot]
+
+                // Ready ads come first, connected slot before not-connected slot
+                if (connectedAd != null && connectedAd.isReady()) {
+                    ads[connectedSlot]?.show(activity, placementId, callback)
+                    return
+                }
+
+                if (notConnectedAd != null && notConnectedAd.isReady()) {
+                    ads[notConnectedSlot]?.show(activity, placementId, callback)
+                    return
+                }
+
+                // Then ads that are merely available, in the same slot order
+                if (connectedAd != null && connectedAd.isAvailable()) {
+                    ads[connectedSlot]?.show(
+                        activity,
+                        placementId,
+                        callback
+                    )
+                    return
+                }
+
+                if (notConnectedAd != null && notConnectedAd.isAvailable()) {
+                    ads[notConnectedSlot]?.show(
+                        activity,
+                        placementId,
+                        callback
+                    )
+                    return
+                }
+
+                // No ads available
+                loadAd(activity, placementId)
+                callback.onAdResult(false)
+
+
+            } else {
+
+                loadAd(activity, placementId)
+                callback.onAdResult(false)
+
+            }
+
+
+
+        } else {
+            loadAd(activity, placementId)
+            callback.onAdResult(false)
+        }
+
+    }
+
+    /**
+     * Entries stay in the map after destroy, so later calls still see them and check isAvailable
+     * before reuse.
+     */
+    fun destroyAds() {
+        ads[AdSlot.ADV_CONNECTED_INSERT]?.destroy()
+        ads[AdSlot.ADV_NOTCONNECTED_INSERT]?.destroy()
+    }
+}

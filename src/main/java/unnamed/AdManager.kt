@@ -1,0 +1,271 @@
+package unnamed
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.text.TextUtils
+import com.ralvaria.colostrorrhea.page.fragment.bean.Mean
+import java.math.BigDecimal
+import java.util.Currency
+import java.util.Timer
+import java.util.TimerTask
+
+class AdManager(
+    activeContext: Activity,
+    placementIndex: Int,
+    connectivityOk: Boolean
+) {
+
+    private var preferredDelivery: Boolean? = false
+    private var activeContext: Activity? = activeContext
+    private var nextLoadTime: Long = 0
+    private var adRequestInFlight: Boolean = false
+    private var adLoadCallback: NativeAdCallback? = null
+    private var index: Int = 0
+    private var loadedAd: NativeAd? = null
+    private var nativeConnected: Boolean = false
+
+    init {
+        // Marked in flight before the request starts, so isLoadingOrHasValidAd is true during
+        // loading; load success or failure clears it.
+        adRequestInFlight = true
+        this.index = placementIndex
+        this.nativeConnected = connectivityOk
+        val unitId = AdManager2.getBannerPosterId(
+        )
+        // With no unit id, no request is made and loadedAd stays null.
+        if (TextUtils.isEmpty(unitId)) {
+            loadedAd = null
+        } else {
+            if (nativeConnected) {
+                Logger.info("连接原生广告加载")
+            } else {
+                Logger.info("未连接原生广告加载")
+            }
+            reportEvent("", "ads_ask")
+            val builder = activeContext?.let {
+                NativeAdLoader.NativeAdLoaderBuilder(it, unitId)
+                    .setOnAdLoaded {
+                        loadedAd = it
+                        // The 50-minute validity window in hasValidAd is measured from this
+                        // moment.
+                        nextLoadTime = System.currentTimeMillis()
+                        deliverAd()
+                    }.setAdListener(object : AdListener() {
+                        override fun onAdFailed(error: AdError) {
+                            if (nativeConnected) {
+                                Logger.info("连接原生广告失败" + error.errorCode)
+                            } else {
+                                Logger.info("未连接原生广告失败" + error.errorCode)
+                            }
+                            // Failure ends the in-flight state and drops any held ad, so both
+                            // availability checks return false.
+                            adRequestInFlight = false
+                            loadedAd = null
+                            adLoadCallback?.onAdClosed()
+                            reportEvent(error.errorCode,"advert_seek_crash")
+                        }
+
+                        override fun onAdShown() {
+                            if (nativeConnected) {
+                                Logger.info("连接原生广告展示")
+                            } else {
+                                Logger.info("未连接原生广告展示")
+                            }
+                            // A shown ad is dropped at once so it is never handed out a second
+                            // time.
+                            loadedAd = null
+                            AdManager2.recordAdEvent(false, index)
+                            // With preferredDelivery, AdManager3.show runs after 5000 ms on a
+                            // Timer thread; otherwise it runs at once on the listener's thread.
+                            if (preferredDelivery == true) {
+                                val task: AdRetryTask = AdRetryTask(this@AdManager)
+                                val timer = Timer()
+                                timer?.schedule(task, 5000)
+                            } else {
+                                this@AdManager.activeContext?.let {
+                                    AdManager3.show(it, index)
+                                }
+                            }
+                            reportEvent("","adv_model")
+                        }
+
+                        override fun onAdExpired() {
+                            loadedAd = null
+                        }
+
+                        override fun onAdClosed() {
+                            loadedAd = null
+                        }
+
+                        override fun onAdLoaded() {
+                            if (nativeConnected) {
+                                Logger.info("连接原生广告成功")
+                            } else {
+                                Logger.info("未连接原生广告成功")
+                            }
+                            adRequestInFlight = false
+                            reportEvent("","advert_seek_well")
+                            // The paid listener is attached only once the ad has loaded, so each
+                            // revenue event goes through onPaidEvent.
+                            loadedAd?.setOnPaidEventListener { ad: AdRevenueValue ->
+                                this@AdManager.onPaidEvent(ad)
+                            }
+                        }
+
+                        override fun onAdClicked() {
+                            if (nativeConnected) {
+                                Logger.info("连接原生广告点击")
+                            } else {
+                                Logger.info("未连接原生广告点击")
+                            }
+                            reportEvent("","hold_ad_trip")
+                            loadedAd = null
+                            // The click is recorded only when AdManager3 already reports showing;
+                            // the flag is then set to true either way.
+                            if (AdManager3.getShowing() == true){
+                                AdManager2.recordAdEvent(true, index)
+                            }
+                            adLoadCallback?.onAdFailed()
+                            AdManager3.setShowing(true)
+                        }
+                    })
+            }
+            val loader = builder?.build()
+            loader?.loadAd(AdRequestFactory.AdRequestBuilder().build())
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun reportEvent(id: String?, adsType: String?) {
+        // mean is null when the list or the entry at the current index is absent.
+        val mean = MeanRepository.getDetailList()?.run {
+            get(MeanRepository.getCurrentIndex())?.let {
+                it.noId
+            }
+        }
+        val uid = MeanRepository.getData()?.let {
+            it.machineId?.toLong()
+        }
+        val advert = MeanRepository.getMeanList()
+            ?.let { AdManager2.findMeanByAdslie(it, index) }
+        ApiClient.getInstance().reportAdsLog(
+            mean, id, uid, adsType,
+            advert?.plates.toString(), advert?.title,
+            advert?.posterId,
+            advert?.adslie.toString()
+        )?.subscribe({ }, { it.printStackTrace() })
+    }
+
+    fun tryToLoadAd(
+        immediate: Boolean,
+        host: Activity,
+        placementId: Int,
+        callback: NativeAdCallback
+    ) {
+        // Each call replaces the previous preference, host, index and callback before delivery is
+        // attempted.
+        this.preferredDelivery = immediate
+        this.activeContext = host
+        this.index = placementId
+        adLoadCallback = callback
+        deliverAd()
+    }
+
+    fun deliverAd() {
+        // A held ad is passed on only when the callback's isExpired is true; without a usable
+        // callback state, null is delivered.
+        if (loadedAd != null && adLoadCallback?.isExpired()==true) {
+            adLoadCallback?.onNativeAdLoaded(loadedAd)
+        } else if (adLoadCallback?.isValid() == true) {
+            adLoadCallback?.onAdClicked()
+        } else {
+            adLoadCallback?.onNativeAdLoaded(null)
+            // The callback is dropped after a null delivery, so later loads do not notify it.
+            adLoadCallback = null
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun reportPaidEvent(
+        id: String?,
+        currencyCode: String,
+        precisionType: Int,
+        ux: Long,
+        advert: Mean?
+    ) {
+        val deviceNo = MeanRepository.getDetailList()?.run {
+            get(MeanRepository.getCurrentIndex())?.let {
+                it.likelyNameEn
+            }
+        }
+        ApiClient.getInstance().reportAdValue(
+            id,
+            advert?.posterId,
+            advert?.adPattern.toString(),
+            currencyCode,
+            precisionType.toString(),
+            ux.toString(),
+            deviceNo
+        ).subscribe({ }, { it.printStackTrace() })
+    }
+
+    private fun onPaidEvent(ad: AdRevenueValue) {
+        if (nativeConnected) {
+            // The remote host is the word that follows "remote " in the connection parameter
+            val connectParam = MeanRepository.getData()?.connectionParam
+            val indexOf = connectParam?.indexOf("remote ")?.plus("remote ".length)
+            val afterRemote = connectParam?.substring(indexOf as Int)
+            val endIndex = afterRemote?.indexOf(" ")
+            val remote = afterRemote?.substring(0, endIndex as Int)
+            val dateCode = ad.currencyCode
+            val precisionType = ad.precisionType
+            val ux = ad.valueMicros
+            reportPaidEvent(
+                remote, dateCode, precisionType, ux,
+                MeanRepository.getMeanList()?.let {
+                    AdManager2.findMeanByAdslie(
+                        it,
+                        this.index
+                    )
+                }
+            )
+        }
+        // Micros are converted to currency units and 70% of the value is tracked
+        (activeContext?.let {
+            RevenueTracker.getInstance(it)
+        })?.trackRevenue(
+            BigDecimal(ad.valueMicros).divide(BigDecimal("1000000.0")).multiply(BigDecimal("0.7")),
+            Currency.getInstance(ad.currencyCode)
+        )
+    }
+
+    // A loaded ad stays usable for 50 minutes
+    fun hasValidAd(): Boolean {
+        val currentTimeMillis = System.currentTimeMillis()
+        // Unlike isLoadingOrHasValidAd, this requires no request in flight and a held ad under 50
+        // minutes old.
+        return !adRequestInFlight && loadedAd != null && currentTimeMillis - nextLoadTime <= 3000000L
+    }
+
+    fun isLoadingOrHasValidAd(): Boolean {
+        val currentTimeMillis = System.currentTimeMillis()
+        // True while a request is in flight, even with no ad yet, or when a held ad is under 50
+        // minutes old.
+        return adRequestInFlight || loadedAd != null && currentTimeMillis - nextLoadTime <= 3000000L
+    }
+
+    /**
+     * Runs on the Timer's thread, and reads the manager's current host and index when it fires,
+     * not when it was scheduled.
+     */
+    class AdRetryTask(private val manager: AdManager) : TimerTask() {
+        override fun run() {
+            manager.activeContext?.let {
+                AdManager3.show(
+                    it,
+                    manager.index,
+                )
+            }
+        }
+    }
+}

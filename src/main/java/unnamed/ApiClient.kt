@@ -1,0 +1,347 @@
+package unnamed
+
+import android.os.Build
+import android.provider.Settings
+import android.util.Log
+import com.google.gson.JsonObject
+import com.ralvaria.colostrorrhea.AppContextHolder
+import com.ralvaria.colostrorrhea.page.fragment.bean.AdvertisingBean
+import com.ralvaria.colostrorrhea.page.fragment.bean.AppConfigBean
+import com.ralvaria.colostrorrhea.page.fragment.bean.ConfigOrationBean
+import com.ralvaria.colostrorrhea.page.fragment.bean.GainTokenBean
+import com.ralvaria.colostrorrhea.page.fragment.bean.GetListingBean
+import com.ralvaria.colostrorrhea.page.fragment.bean.IntrinsicValueBean
+import com.ralvaria.colostrorrhea.page.fragment.bean.LogBean
+import com.ralvaria.colostrorrhea.page.fragment.bean.ProblemFeedBean
+import com.ralvaria.colostrorrhea.page.fragment.bean.ServerConfigBean
+import unnamed.Observable
+import unnamed.AndroidSchedulers
+import unnamed.Schedulers
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import unnamed.MediaType
+import okhttp3.OkHttpClient
+import unnamed.RequestBody
+import unnamed.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+class ApiClient {
+
+    private val mApiServices: ApiServices
+
+    init {
+        val level = HttpLoggingInterceptor.Level.BODY
+        val httpLoggingInterceptor = HttpLoggingInterceptor {
+            logHttp(it)
+        }
+        httpLoggingInterceptor.setLevel(level)
+
+        val okHttpClientBuilder = OkHttpClient.Builder()
+        okHttpClientBuilder.connectTimeout(30, TimeUnit.SECONDS)
+        okHttpClientBuilder.readTimeout(30, TimeUnit.SECONDS)
+        okHttpClientBuilder.writeTimeout(30, TimeUnit.SECONDS)
+        // Order matters: OkHttp runs application interceptors in the order they are added. The
+        // logger therefore sees requests after EncryptionInterceptor has processed them, and sees
+        // responses before it does.
+        okHttpClientBuilder.addInterceptor(EncryptionInterceptor())
+        okHttpClientBuilder.addInterceptor(httpLoggingInterceptor)
+        // Requests can be retried after a connection failure, so a POST such as a log report may
+        // reach the server more than once.
+        okHttpClientBuilder.retryOnConnectionFailure(true)
+        val retrofit = Retrofit.Builder()
+            .baseUrl(ApiServices.baseUrlHolder.baseUrl())
+            .client(okHttpClientBuilder.build())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+        mApiServices = retrofit.create(ApiServices::class.java)
+    }
+
+    /**
+     *  提交意见反馈
+     */
+    fun submitFeedback(
+        content: String?
+    ): Observable<ProblemFeedBean> {
+        val jsonObject = JsonObject().apply {
+            addProperty("softwareKey", "YOUR_APP_ID")
+            // A null content is sent as an empty string, so the key is always present.
+            addProperty("content", content ?: "")
+            addProperty("triggerId", DeviceIdHolder.instance.deviceId())
+            addProperty("image","")
+            addProperty("mailboxAddress","")
+            addProperty("headTitle","")
+            addProperty("editionName","1.0.5")
+            addProperty("unitNum","garegtfewr")
+        }
+        // Parsed on every call. MediaType.parse returns null for input it cannot parse.
+        val mediaType = MediaType.parse("application/json")
+        val requestBody = RequestBody.create(mediaType, jsonObject.toString())
+        // Work runs on the IO scheduler and results are delivered on the Android main thread.
+        // Every public method here follows the same pattern.
+        return mApiServices.getFeedBack(requestBody)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     *  上报日志
+     */
+    fun reportLog(
+        panelPointId: Long?,
+        failCause: String?,
+        machineId: Long?,
+        backState: String?,
+        doName: String?,
+        ggAdsId: String?
+    ): Observable<LogBean> {
+        val jsonObject = JsonObject().apply {
+            addProperty("mobileId", "YOUR_APP_ID")
+            addProperty("hardWareId", DeviceIdHolder.instance.deviceId())
+            // Gson writes a null panelPointId, machineId or failCause as a JSON null rather than
+            // omitting the key.
+            addProperty("panelPointId", panelPointId)
+            addProperty("failCause", failCause)
+            addProperty("verName", "1.0.5")
+            addProperty("machineId", machineId)
+            addProperty("backState", backState)
+            addProperty("doName", doName)
+            addProperty("iosUid","")
+            addProperty("azId", Settings.Secure.ANDROID_ID)
+            addProperty("ggAdsId",ggAdsId)
+            addProperty("iosUidfa","")
+            // area and showType come from the default locale at call time, e.g. "US" and "en".
+            addProperty("area",Locale.getDefault().country)
+            addProperty("showType",Locale.getDefault().language)
+            addProperty("systemVersion", Build.VERSION.RELEASE)
+            addProperty("modMarking", Build.MODEL)
+            addProperty("createNow", System.currentTimeMillis())
+            // installTime() may be null. addProperty then stores a JSON null for mountDate.
+            addProperty("mountDate",PreferenceHelper.instance.installTime())
+            addProperty("acknowledge", "gdgsgs")
+        }
+        val mediaType = MediaType.parse("application/json")
+        val requestBody = RequestBody.create(mediaType, jsonObject.toString())
+        return mApiServices.getLog(requestBody)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     *  获取广告价值信息
+     */
+    fun getIntrinsicValue(
+        zoneAddress: String?,
+        adsKey: String?,
+        adsLayout: String?,
+        fund: String?,
+        nicetySort: String?,
+        valueMicros: String?,
+        country: String?
+    ): Observable<IntrinsicValueBean> {
+        val map: MutableMap<String, Any> = mutableMapOf()
+            .apply {
+                put("zoneAddress", zoneAddress ?: "")
+                put("adsKey", adsKey ?: "")
+                put("adsLayout", adsLayout ?: "")
+                put("fund", fund ?: "")
+                put("nicetySort", nicetySort ?: "")
+                put("valueMicros", valueMicros ?: "")
+                // A null country falls back to the device locale's country code. The other
+                // nullable fields become empty strings instead.
+                put("country", country ?: Locale.getDefault().country)
+                put("macId", DeviceIdHolder.instance.deviceId())
+                put("mobilephoneNum", "YOUR_APP_ID")
+                put("dealWithCut", "htrhty")
+                put("cellNumber", "dasdedf")
+            }
+        // The full query map is logged at error level on every call, including the device id.
+        Log.e("TAG", "getIntrinsicValue: $map", )
+        return mApiServices.getIntrinsicValue(map)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     *  上报广告日志
+     */
+    fun reportAdsLog(
+        panelPointId: Long?,
+        failCause: String?,
+        machineId: Long?,
+        doName: String?,
+        advertisingplatform: String?,
+        definition: String?,
+        advertiseKey: String?,
+        adsLocation: String
+    ): Observable<LogBean> {
+        val jsonObject = JsonObject().apply {
+            addProperty("mobileId", "YOUR_APP_ID")
+            addProperty("hardWareId", DeviceIdHolder.instance.deviceId())
+            addProperty("panelPointId", panelPointId)
+            addProperty("failCause", failCause)
+            addProperty("verName", "1.0.5")
+            addProperty("machineId", machineId)
+            addProperty("doName", doName)
+            addProperty("iosUid","")
+            addProperty("azId",Settings.Secure.ANDROID_ID)
+            // ggAdsId is always empty here, unlike reportLog, which forwards the caller's value.
+            addProperty("ggAdsId","")
+            addProperty("iosUidfa","")
+            addProperty("area",Locale.getDefault().country)
+            addProperty("showType",Locale.getDefault().language)
+            addProperty("systemVersion", Build.VERSION.RELEASE)
+            addProperty("modMarking", Build.MODEL)
+            addProperty("createNow", System.currentTimeMillis())
+            addProperty("mountDate",PreferenceHelper.instance.installTime())
+            addProperty("advertisingplatform",advertisingplatform)
+            addProperty("definition",definition)
+            addProperty("advertiseKey",advertiseKey)
+            addProperty("adsLocation",adsLocation)
+            addProperty("acknowledge", "gdgsgs")
+        }
+
+        val mediaType = MediaType.parse("application/json")
+        val requestBody = RequestBody.create(mediaType, jsonObject.toString())
+        // Ad logs go to the same getLog endpoint as reportLog. Only the extra ad fields tell the
+        // two apart.
+        return mApiServices.getLog(requestBody)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     *  获取广告信息
+     */
+    fun getAdvertising(
+        map: String?
+    ): Observable<AdvertisingBean> {
+        val map1: MutableMap<String, Any> = mutableMapOf()
+            .apply {
+                put("applianceId","YOUR_APP_ID")
+                put("apparatusId", DeviceIdHolder.instance.deviceId())
+                put("platform", "0")
+                put("locationType", "gfhtrad")
+            }
+        // The map parameter is a String passed as a separate argument, not merged into map1. Null
+        // becomes "".
+        return mApiServices.getAdvertising(map1, map ?: "")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     *  获取应用配置
+     */
+    fun getAppConfig(): Observable<AppConfigBean> {
+        val map: MutableMap<String, Any> = mutableMapOf()
+            .apply {
+                put("utilityNum", "YOUR_APP_ID")
+                put("equipmentKey", DeviceIdHolder.instance.deviceId())
+                put("landscape",  Locale.getDefault().country)
+                put("groupCode", "gsdrefger")
+            }
+        return mApiServices.getAppConfig(map)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     *  获取服务端配置
+     */
+    fun getServerConfig(page: Long): Observable<ServerConfigBean> {
+        val map: MutableMap<String, Any> = mutableMapOf()
+            .apply {
+                put("handsetId", "YOUR_APP_ID")
+                put("treatyType", "0")
+                put("toolkitId", DeviceIdHolder.instance.deviceId())
+                // page is sent as a Long under the key nodeNum. Only the value is passed through;
+                // no paging is done here.
+                put("nodeNum", page)
+                // If no install time is stored, the current time is sent instead as an
+                // epoch-millisecond string, so the value is never null.
+                put("nstallTime",PreferenceHelper.instance.installTime() ?: System.currentTimeMillis().toString())
+                put("commonwealth",  Locale.getDefault().country)
+                put("renderCode", "fmskfsdf")
+            }
+        return mApiServices.getServerConfig(map)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     *  获取列表
+     */
+    fun getListing(): Observable<GetListingBean> {
+        val map: MutableMap<String, Any> = mutableMapOf()
+            .apply {
+                put("applyKey", "YOUR_APP_ID")
+                put("payloadName", DeviceIdHolder.instance.deviceId())
+                // Language is fixed to "en" here rather than taken from the locale.
+                put("describe", "en")
+                put("locationType", "fmskjfskf")
+            }
+        return mApiServices.getListing(map)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     *  获取配置
+     */
+    fun getConfigOrder(address: String?): Observable<ConfigOrationBean> {
+        val map: MutableMap<String, Any> = mutableMapOf()
+            .apply {
+                put("address", address ?: "")
+                put("applyKey", "YOUR_APP_ID")
+                put("commandMold", "gagmrlkmd")
+            }
+        return mApiServices.getConfigOration(map)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     *  获取Token
+     */
+    fun getGainToken(): Observable<GainTokenBean> {
+        val jsonObject = JsonObject().apply {
+            addProperty("appId", "YOUR_APP_ID")
+            addProperty("deviceId", DeviceIdHolder.instance.deviceId())
+            addProperty("packageName", AppContextHolder.getAppContext().packageName)
+            // Timestamp is sent as a string of epoch milliseconds, e.g. "1700000000000". The other
+            // endpoints send createNow as a number.
+            addProperty("timeStamp", System.currentTimeMillis().toString())
+            addProperty("improveInfo", "fasfaerfga")
+            addProperty("theory","gsdfgsr")
+        }.toString()
+
+        val tokenMap = jsonObject
+        // The token request body is the whole JSON string passed through PreferenceHelper.encrypt,
+        // not the JSON itself.
+        val signature = PreferenceHelper.instance.encrypt(tokenMap)
+        // Strips every whitespace character from the encrypted text before it is sent as plain
+        // text. The class also holds a literal '*', so any asterisks are dropped too.
+        val replace = Regex("[\\s*\t\n\r]").replace(signature, "")
+        val requestBody = RequestBody.create(MediaType.parse("text/plain"), replace)
+        return mApiServices.getGainToken(requestBody)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    companion object {
+        /**
+         * Built once, on first access to instance, under a lock. The base URL is read only at that
+         * moment, so later changes to baseUrlHolder are not picked up.
+         */
+        private val instanceHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ApiClient() }
+        val instance by instanceHolder
+
+        private fun logHttp(content: String) {
+            Log.d("HttpRetrofitUtils", "Okhttp: $content")
+        }
+
+    }
+}

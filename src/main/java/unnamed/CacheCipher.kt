@@ -1,0 +1,84 @@
+package unnamed
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.SharedPreferences
+import android.util.Base64
+import java.nio.charset.Charset
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+@SuppressLint("StaticFieldLeak")
+object CacheCipher {
+
+    var prefs: SharedPreferences? = null
+    var appContext: Context? = null
+    var secretKey = "AES_KEY_16_BYTES"
+
+    fun init(context: Context) {
+        appContext = context
+        val masterKey: CryptoKey = CryptoKey.Builder(context)
+            .setKeyScheme(CryptoKey.KeyScheme.AES256_GCM)
+
+            .build()
+
+        prefs = EncryptedPrefs.create(
+            context,
+            "encryption",
+            masterKey,
+            EncryptedPrefs.KeyEncryption.AES256_SIV,
+            EncryptedPrefs.ValueEncryption.AES256_GCM
+        )
+    }
+
+    @SuppressLint("CommitPrefEdits")
+    fun setFirstUuid(firstUUID: String) {
+        prefs?.edit()?.putString("firstUUID", firstUUID)?.commit()
+    }
+
+    @SuppressLint("CommitPrefEdits")
+    fun setFirst(first: Boolean) {
+        prefs?.edit()?.putBoolean("first", first)?.commit()
+    }
+
+    fun isFirst() = prefs?.getBoolean("first",false)
+
+    fun getInstallTime() = prefs?.getString("installTime","")
+
+    fun isUpload() = prefs?.getBoolean("upload",false)
+
+    @SuppressLint("CommitPrefEdits")
+    fun setUpload(upload: Boolean) {
+        prefs?.edit()?.putBoolean("upload", upload)?.commit()
+    }
+
+    fun setInstallTime(installTime: String) {
+        prefs?.edit()?.putString("installTime", installTime)?.commit()
+    }
+
+    fun setAdvAdNumber(key: Int, value: String?) {
+        prefs?.edit()?.putString("adv_ad_number$key", value)?.commit()
+    }
+
+    // AES/CBC where the key is also used as the IV
+    fun encrypt(value: String): String {
+        val keySpec = SecretKeySpec(secretKey.toByteArray(Charset.forName("ASCII")), "AES")
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        val ivParameterSpec = IvParameterSpec(secretKey.toByteArray(charset = AppCharsets.UTF_8))
+        cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivParameterSpec)
+        val encrypted: ByteArray = cipher.doFinal(value.toByteArray(charset = AppCharsets.UTF_8))
+        return Base64.encodeToString(encrypted, Base64.DEFAULT)
+    }
+
+    fun decrypt(value: String): String {
+        val keySpec = SecretKeySpec(secretKey.toByteArray(Charset.forName("ASCII")), "AES")
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        val ivParameterSpec = IvParameterSpec(secretKey.toByteArray(charset = AppCharsets.UTF_8))
+        cipher.init(Cipher.DECRYPT_MODE, keySpec, ivParameterSpec)
+        val it = Base64.decode(value.toByteArray(charset = AppCharsets.UTF_8), Base64.DEFAULT)
+        return String(cipher.doFinal(it), charset = AppCharsets.UTF_8)
+    }
+
+    fun getAdvAdNumber(key: Int) = prefs?.getString("adv_ad_number$key","")
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Represents a disposable component.
+ */
+interface Disposable {
+    /**
+     * Disposes this object.
+     */
+    fun dispose()
+}

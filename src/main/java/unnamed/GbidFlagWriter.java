@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Applies a gbid flag to the bundle.
+ */
+public final class GbidFlagWriter implements BundleWriter {
+    /**
+     * Fixed at construction, so every bundle written by this instance gets the same value.
+     */
+    public final boolean gbidFlag;
+
+    public GbidFlagWriter(boolean z) {
+        this.gbidFlag = z;
+    }
+
+    @Override // unnamed.BundleWriter
+    public final void writeToBundle(Object obj) {
+        ((Bundle) obj).putBoolean("is_gbid", this.gbidFlag);
+    }
+}

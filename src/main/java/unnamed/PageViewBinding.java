@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.ralvaria.colostrorrhea.page.widght.RoundedWebView;
+
+/**
+ * Holds direct references to the views of one page layout, so callers reach each view without a
+ * lookup. Every field is final and set once in the constructor, so a view's reference never
+ * changes for the life of the binding.
+ */
+public abstract class PageViewBinding extends ViewDataBinding {
+   public final ImageView coverImage;
+   public final ImageView iconImage;
+   public final TextView titleText;
+   public final TextView subtitleText;
+   public final TextView dateText;
+   public final TextView countText;
+   public final TextView authorText;
+   public final TextView timeText;
+   public final FrameLayout containerLayout;
+   public final TextView statusText;
+   public final TextView summaryText;
+   public final View topDivider;
+   public final View middleDivider;
+   public final View bottomDivider;
+   public final RoundedWebView webView;
+
+   /**
+    * Views are passed in the order the fields are declared; swapping two arguments of the same
+    * type still compiles but binds the wrong view, so keep callers in the same order.
+    */
+   public PageViewBinding(Object bindingComponent, View root, int localFieldCount, ImageView coverImage, ImageView iconImage, TextView titleText, TextView subtitleText, TextView dateText, TextView countText, TextView authorText, TextView timeText, FrameLayout containerLayout, TextView statusText, TextView summaryText, View topDivider, View middleDivider, View bottomDivider, RoundedWebView webView) {
+      // The superclass is given the binding component, the root view and the local field count
+      // before any view field is assigned.
+      super(bindingComponent, root, localFieldCount);
+      this.coverImage = coverImage;
+      this.iconImage = iconImage;
+      this.titleText = titleText;
+      this.subtitleText = subtitleText;
+      this.dateText = dateText;
+      this.countText = countText;
+      this.authorText = authorText;
+      this.timeText = timeText;
+      this.containerLayout = containerLayout;
+      this.statusText = statusText;
+      this.summaryText = summaryText;
+      this.topDivider = topDivider;
+      this.middleDivider = middleDivider;
+      this.bottomDivider = bottomDivider;
+      this.webView = webView;
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Because this is a fun interface, a lambda can be passed wherever a Supplier is expected.
+ */
+fun interface Supplier<R> : FunctionBase<R> {
+  fun invoke(): R
+}
