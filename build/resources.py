@@ -2,7 +2,8 @@
 """Build step run by Maven at generate-sources (see pom.xml).
 
 1. Copies src/main/java to target/generated-sources/app, less the R$*.java id tables (aapt's R.java
-   replaces them) and the sources the pom still leaves out (argument 1, comma-separated).
+   replaces them) and the sources not joined yet, listed in build/excluded-sources.txt (a list that
+   only shrinks).
 2. Unpacks the AARs that maven-dependency-plugin copied to target/aars/{main,test}: their classes go
    to target/classes or target/test-classes, their res/ and package names to aapt.
 3. Pins every id of R$*.java with a public.xml (and declares the pinned ids), then runs aapt 1 to
@@ -176,7 +177,8 @@ def write_test_config():
 
 
 if __name__ == "__main__":
-    excluded = {e.strip() for e in (sys.argv[1] if len(sys.argv) > 1 else "").split(",") if e.strip()}
+    listed = os.path.join(base, "build", "excluded-sources.txt")
+    excluded = {e.strip() for e in open(listed, encoding="utf-8")} if os.path.isfile(listed) else set()
     copy_sources(excluded)
     res_dirs, packages = unpack_aars()
     run_aapt(res_dirs, packages)
