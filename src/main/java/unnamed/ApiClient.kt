@@ -14,15 +14,15 @@ import com.ralvaria.colostrorrhea.page.fragment.bean.IntrinsicValueBean
 import com.ralvaria.colostrorrhea.page.fragment.bean.LogBean
 import com.ralvaria.colostrorrhea.page.fragment.bean.ProblemFeedBean
 import com.ralvaria.colostrorrhea.page.fragment.bean.ServerConfigBean
-import unnamed.Observable
-import unnamed.AndroidSchedulers
-import unnamed.Schedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import unnamed.MediaType
+import okhttp3.MediaType
 import okhttp3.OkHttpClient
-import unnamed.RequestBody
-import unnamed.HttpLoggingInterceptor
+import okhttp3.RequestBody
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -119,7 +119,7 @@ class ApiClient {
             addProperty("modMarking", Build.MODEL)
             addProperty("createNow", System.currentTimeMillis())
             // installTime() may be null. addProperty then stores a JSON null for mountDate.
-            addProperty("mountDate",PreferenceHelper.instance.installTime())
+            addProperty("mountDate",CacheCipher.getInstallTime())
             addProperty("acknowledge", "gdgsgs")
         }
         val mediaType = MediaType.parse("application/json")
@@ -141,7 +141,7 @@ class ApiClient {
         valueMicros: String?,
         country: String?
     ): Observable<IntrinsicValueBean> {
-        val map: MutableMap<String, Any> = mutableMapOf()
+        val map: MutableMap<String, Any> = mutableMapOf<String, Any>()
             .apply {
                 put("zoneAddress", zoneAddress ?: "")
                 put("adsKey", adsKey ?: "")
@@ -195,7 +195,7 @@ class ApiClient {
             addProperty("systemVersion", Build.VERSION.RELEASE)
             addProperty("modMarking", Build.MODEL)
             addProperty("createNow", System.currentTimeMillis())
-            addProperty("mountDate",PreferenceHelper.instance.installTime())
+            addProperty("mountDate",CacheCipher.getInstallTime())
             addProperty("advertisingplatform",advertisingplatform)
             addProperty("definition",definition)
             addProperty("advertiseKey",advertiseKey)
@@ -218,7 +218,7 @@ class ApiClient {
     fun getAdvertising(
         map: String?
     ): Observable<AdvertisingBean> {
-        val map1: MutableMap<String, Any> = mutableMapOf()
+        val map1: MutableMap<String, Any> = mutableMapOf<String, Any>()
             .apply {
                 put("applianceId","YOUR_APP_ID")
                 put("apparatusId", DeviceIdHolder.instance.deviceId())
@@ -236,7 +236,7 @@ class ApiClient {
      *  获取应用配置
      */
     fun getAppConfig(): Observable<AppConfigBean> {
-        val map: MutableMap<String, Any> = mutableMapOf()
+        val map: MutableMap<String, Any> = mutableMapOf<String, Any>()
             .apply {
                 put("utilityNum", "YOUR_APP_ID")
                 put("equipmentKey", DeviceIdHolder.instance.deviceId())
@@ -252,7 +252,7 @@ class ApiClient {
      *  获取服务端配置
      */
     fun getServerConfig(page: Long): Observable<ServerConfigBean> {
-        val map: MutableMap<String, Any> = mutableMapOf()
+        val map: MutableMap<String, Any> = mutableMapOf<String, Any>()
             .apply {
                 put("handsetId", "YOUR_APP_ID")
                 put("treatyType", "0")
@@ -262,7 +262,7 @@ class ApiClient {
                 put("nodeNum", page)
                 // If no install time is stored, the current time is sent instead as an
                 // epoch-millisecond string, so the value is never null.
-                put("nstallTime",PreferenceHelper.instance.installTime() ?: System.currentTimeMillis().toString())
+                put("nstallTime",CacheCipher.getInstallTime() ?: System.currentTimeMillis().toString())
                 put("commonwealth",  Locale.getDefault().country)
                 put("renderCode", "fmskfsdf")
             }
@@ -275,7 +275,7 @@ class ApiClient {
      *  获取列表
      */
     fun getListing(): Observable<GetListingBean> {
-        val map: MutableMap<String, Any> = mutableMapOf()
+        val map: MutableMap<String, Any> = mutableMapOf<String, Any>()
             .apply {
                 put("applyKey", "YOUR_APP_ID")
                 put("payloadName", DeviceIdHolder.instance.deviceId())
@@ -292,7 +292,7 @@ class ApiClient {
      *  获取配置
      */
     fun getConfigOrder(address: String?): Observable<ConfigOrationBean> {
-        val map: MutableMap<String, Any> = mutableMapOf()
+        val map: MutableMap<String, Any> = mutableMapOf<String, Any>()
             .apply {
                 put("address", address ?: "")
                 put("applyKey", "YOUR_APP_ID")
@@ -310,7 +310,7 @@ class ApiClient {
         val jsonObject = JsonObject().apply {
             addProperty("appId", "YOUR_APP_ID")
             addProperty("deviceId", DeviceIdHolder.instance.deviceId())
-            addProperty("packageName", AppContextHolder.getAppContext().packageName)
+            addProperty("packageName", AppContextHolder.appContext.packageName)
             // Timestamp is sent as a string of epoch milliseconds, e.g. "1700000000000". The other
             // endpoints send createNow as a number.
             addProperty("timeStamp", System.currentTimeMillis().toString())
@@ -319,9 +319,9 @@ class ApiClient {
         }.toString()
 
         val tokenMap = jsonObject
-        // The token request body is the whole JSON string passed through PreferenceHelper.encrypt,
+        // The token request body is the whole JSON string passed through CacheCipher.encrypt,
         // not the JSON itself.
-        val signature = PreferenceHelper.instance.encrypt(tokenMap)
+        val signature = CacheCipher.encrypt(tokenMap)
         // Strips every whitespace character from the encrypted text before it is sent as plain
         // text. The class also holds a literal '*', so any asterisks are dropped too.
         val replace = Regex("[\\s*\t\n\r]").replace(signature, "")
@@ -337,7 +337,8 @@ class ApiClient {
          * moment, so later changes to baseUrlHolder are not picked up.
          */
         private val instanceHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ApiClient() }
-        val instance by instanceHolder
+        @get:JvmName("instanceValue") val instance by instanceHolder
+        fun getInstance() = instance
 
         private fun logHttp(content: String) {
             Log.d("HttpRetrofitUtils", "Okhttp: $content")

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import java.nio.charset.Charset
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
@@ -18,17 +20,17 @@ object CacheCipher {
 
     fun init(context: Context) {
         appContext = context
-        val masterKey: CryptoKey = CryptoKey.Builder(context)
-            .setKeyScheme(CryptoKey.KeyScheme.AES256_GCM)
+        val masterKey: MasterKey = MasterKey.Builder(context)
+            .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
 
             .build()
 
-        prefs = EncryptedPrefs.create(
+        prefs = EncryptedSharedPreferences.create(
             context,
             "encryption",
             masterKey,
-            EncryptedPrefs.KeyEncryption.AES256_SIV,
-            EncryptedPrefs.ValueEncryption.AES256_GCM
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         )
     }
 
@@ -36,6 +38,8 @@ object CacheCipher {
     fun setFirstUuid(firstUUID: String) {
         prefs?.edit()?.putString("firstUUID", firstUUID)?.commit()
     }
+
+    fun getFirstUuid() = prefs?.getString("firstUUID", "")
 
     @SuppressLint("CommitPrefEdits")
     fun setFirst(first: Boolean) {
@@ -65,19 +69,19 @@ object CacheCipher {
     fun encrypt(value: String): String {
         val keySpec = SecretKeySpec(secretKey.toByteArray(Charset.forName("ASCII")), "AES")
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
-        val ivParameterSpec = IvParameterSpec(secretKey.toByteArray(charset = AppCharsets.UTF_8))
+        val ivParameterSpec = IvParameterSpec(secretKey.toByteArray(charset = Charsets.UTF_8))
         cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivParameterSpec)
-        val encrypted: ByteArray = cipher.doFinal(value.toByteArray(charset = AppCharsets.UTF_8))
+        val encrypted: ByteArray = cipher.doFinal(value.toByteArray(charset = Charsets.UTF_8))
         return Base64.encodeToString(encrypted, Base64.DEFAULT)
     }
 
     fun decrypt(value: String): String {
         val keySpec = SecretKeySpec(secretKey.toByteArray(Charset.forName("ASCII")), "AES")
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
-        val ivParameterSpec = IvParameterSpec(secretKey.toByteArray(charset = AppCharsets.UTF_8))
+        val ivParameterSpec = IvParameterSpec(secretKey.toByteArray(charset = Charsets.UTF_8))
         cipher.init(Cipher.DECRYPT_MODE, keySpec, ivParameterSpec)
-        val it = Base64.decode(value.toByteArray(charset = AppCharsets.UTF_8), Base64.DEFAULT)
-        return String(cipher.doFinal(it), charset = AppCharsets.UTF_8)
+        val it = Base64.decode(value.toByteArray(charset = Charsets.UTF_8), Base64.DEFAULT)
+        return String(cipher.doFinal(it), charset = Charsets.UTF_8)
     }
 
     fun getAdvAdNumber(key: Int) = prefs?.getString("adv_ad_number$key","")

@@ -11,7 +11,7 @@ object ServerConfigConsumer : (ServerConfigBean) -> Unit {
     override fun invoke(it: ServerConfigBean) {
         // Only a ship code of 200 counts as success; any other response is ignored.
         if (it.ship == 200) {
-            MeanRepository.saveData(it.data)
+            MeanRepository.setServerData(it.data)
             // refresh every 30 minutes
             DeviceIdHolder.setRefreshInterval(30 * 60 * 1000)
         }

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import com.ralvaria.colostrorrhea.BaseActivity
 import com.ralvaria.colostrorrhea.R
-import com.ralvaria.colostrorrhea.databinding.CarnivalHotActivityBinding
 import com.ralvaria.colostrorrhea.page.HomePageActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,6 +19,7 @@ import unnamed.AdCallback
 import unnamed.AdInsertManager
 import unnamed.AdPosition
 import unnamed.CacheCipher
+import unnamed.CarnivalHotActivityBinding
 
 class CarnivalHotActivity : BaseActivity() {
     private var binding: CarnivalHotActivityBinding?=null
@@ -57,19 +57,19 @@ class CarnivalHotActivity : BaseActivity() {
             }
 
             override fun onFinish() {
-                // The next screen opens only from onAdClosed. onAdError is empty, so on an ad
-                // error this screen stays open.
-                AdInsertManager.instance.tryShowAd(this@CarnivalHotActivity, AdPosition.ADV_HOME_INSERT.value,
+                // The next screen opens only from onAdClosed, which a failed ad also reaches
+                // (with false).
+                AdInsertManager.instance.tryShowAd(this@CarnivalHotActivity, AdPosition.ADV_HOME_INSERT.getId(),
                     object : AdCallback {
                         override fun onAdClosed(isAdvert: Boolean) {
                             goToNextScreen()
                         }
 
-                        override fun shouldSkipAd(): Boolean {
+                        override fun shouldLoad(): Boolean {
                             return false
                         }
 
-                        override fun onAdError() {
+                        override fun onAdShown() {
 
                         }
                     })
@@ -92,7 +92,7 @@ class CarnivalHotActivity : BaseActivity() {
             logoAnimation = null
         }
 
-        val isPolicyAccepted = CacheCipher.PreferenceHelperHolder.instance.policyAccepted
+        val isPolicyAccepted = CacheCipher.isFirst()
         // A missing or false flag counts as not accepted, so the privacy screen is shown.
         val intent = if (isPolicyAccepted == true) {
             Intent(this@CarnivalHotActivity, HomePageActivity::class.java)

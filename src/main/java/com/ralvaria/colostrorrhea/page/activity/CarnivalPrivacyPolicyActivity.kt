@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import com.ralvaria.colostrorrhea.BaseActivity
 import com.ralvaria.colostrorrhea.R
-import com.ralvaria.colostrorrhea.databinding.CarnivalPrivacyPolicyActivityBinding
 import com.ralvaria.colostrorrhea.page.HomePageActivity
 import unnamed.AdCallback
 import unnamed.AdInsertManager
 import unnamed.AdPosition
 import unnamed.CacheCipher
+import unnamed.CarnivalPrivacyPolicyActivityBinding
 
 class CarnivalPrivacyPolicyActivity : BaseActivity(){
     private var binding: CarnivalPrivacyPolicyActivityBinding?=null
@@ -56,23 +56,23 @@ class CarnivalPrivacyPolicyActivity : BaseActivity(){
     }
 
     /**
-     * Acceptance happens only once the ad is closed. onAdError is empty, so on an ad error the
-     * policy stays unaccepted and this screen stays open.
+     * Acceptance happens only once the ad is closed; an ad that fails or is missing is reported
+     * as closed with false, so acceptance still follows.
      */
     private fun showAdThenAccept() {
         // 通过展示广告来过度
         AdInsertManager.instance.tryShowAd(this@CarnivalPrivacyPolicyActivity,
-            AdPosition.ADV_START_INSERT.value,
+            AdPosition.ADV_START_INSERT.getId(),
             object : AdCallback {
                 override fun onAdClosed(isAdvert: Boolean) {
                     acceptPolicyAndContinue(isAdvert)
                 }
 
-                override fun shouldSkipAd(): Boolean {
+                override fun shouldLoad(): Boolean {
                     return false
                 }
 
-                override fun onAdError() {
+                override fun onAdShown() {
 
                 }
             })
@@ -81,8 +81,8 @@ class CarnivalPrivacyPolicyActivity : BaseActivity(){
     private fun acceptPolicyAndContinue(isAdvert: Boolean) {
         // Saved before moving on, so the splash screen sends later launches straight to the home
         // page.
-        CacheCipher.PreferenceHelperHolder.instance.
-        policyAccepted = true
+        CacheCipher.
+        setFirst(true)
 
         // Ads are released before the home page is started.
         AdInsertManager.instance.destroyAds()

@@ -30,11 +30,11 @@ import unnamed.AdInitializer
 import unnamed.AdInsertManager
 import unnamed.AdManager3
 import unnamed.AdPosition
-import unnamed.AdShowListener
+import unnamed.AdCallback
 import unnamed.AdvertisingIdHelper
 import unnamed.ApiClient
-import unnamed.AppCache
-import unnamed.AppPreferences
+import unnamed.CacheCipher
+import unnamed.MeanRepository
 import unnamed.CarnivalSplashActivityBinding
 import unnamed.DeviceIdHolder
 
@@ -57,7 +57,7 @@ class CarnivalSplashActivity : BaseActivity() {
 
     }
 
-    override fun initBinding(binding: ViewDataBinding?) {
+    override fun setBinding(binding: ViewDataBinding?) {
         splashBinding = binding as CarnivalSplashActivityBinding
     }
 
@@ -102,7 +102,7 @@ class CarnivalSplashActivity : BaseActivity() {
         }
         // isPrivacyAgreed() is compared with true, so a null result is treated as not agreed and
         // leads to the privacy page.
-        if (AppPreferences.isPrivacyAgreed() == true) {
+        if (CacheCipher.isFirst() == true) {
             startActivity(Intent(this, HomePageActivity::class.java))
         } else {
             startActivity(Intent(this, CarnivalPrivacyPolicyActivity::class.java))
@@ -117,15 +117,15 @@ class CarnivalSplashActivity : BaseActivity() {
         observable.subscribe(
             { response: GetListingBean ->
                 if (response.ship == 200) {
-                    AppCache.setDefaultIndex(0)
+                    MeanRepository.setPendingSelected(0)
                     val list =
                         response.detail
                     for (i in list.indices) {
                         // The entry whose likelyNameEn is "us" becomes the selected index, and
                         // loadDetailData reads that index next. With no such entry, the selected
-                        // index keeps whatever value AppCache held before.
+                        // index keeps whatever value MeanRepository held before.
                         if (list[i].likelyNameEn == "us") {
-                            AppCache.setSelectedIndex(i)
+                            MeanRepository.setSelected(i)
                             // The "us" entry gets a ping from 100 to 199, and every other entry
                             // gets 200 to 399. For example, nextInt(200) returning 150 gives 100 +
                             // 50 = 150.
@@ -137,8 +137,8 @@ class CarnivalSplashActivity : BaseActivity() {
                         }
                     }
                     // The list is saved before loadDetailData runs, because that call reads it
-                    // back from AppCache by the selected index.
-                    AppCache.saveDetailList(list)
+                    // back from MeanRepository by the selected index.
+                    MeanRepository.saveDetails(list)
                     loadDetailData()
                     // This runs only on a 200 reply. On an error no ad is tried and only the
                     // 10-second timer leads off the splash.
@@ -161,14 +161,14 @@ class CarnivalSplashActivity : BaseActivity() {
         }
         // The start interstitial is tried only after the privacy terms were accepted. Otherwise
         // the app goes straight on to the privacy page.
-        if (AppPreferences.isPrivacyAgreed() == true) {
-           AdInsertManager.tryShowAd(this, AdPosition.ADV_START_INSERT.value, object : AdShowListener{
-               override fun canShow(): Boolean {
+        if (CacheCipher.isFirst() == true) {
+           AdInsertManager.tryShowAd(this, AdPosition.ADV_START_INSERT.getId(), object : AdCallback{
+               override fun shouldLoad(): Boolean {
                    return true
 
                }
 
-               override fun onAdFailed() {
+               override fun onAdShown() {
                    Log.e("广告", "isShowInsert: 1111")
                }
                // Navigation waits for the ad to close. The timer is stopped first so it cannot
@@ -203,7 +203,7 @@ class CarnivalSplashActivity : BaseActivity() {
                     val advertisingIdInfo = AdvertisingIdHelper.getAdvertisingIdInfo(this@CarnivalSplashActivity)
                     advertisingId = advertisingIdInfo.id
                     //保存当前时间
-                    AppPreferences.saveTimestamp(System.currentTimeMillis().toString())
+                    CacheCipher.setInstallTime(System.currentTimeMillis().toString())
 
                     // 请求日志上传
                     val observable = ApiClient.getInstance().reportLog(
@@ -217,7 +217,7 @@ class CarnivalSplashActivity : BaseActivity() {
                     observable.subscribe(
                         { result: LogBean ->
                             if (result.turnBack == 200) {
-                                AppPreferences.setLogReported(true)
+                                CacheCipher.setUpload(true)
 
                             }
                         }
@@ -234,9 +234,9 @@ class CarnivalSplashActivity : BaseActivity() {
     override fun initListener() {
         // A new UUID is saved on every launch until the privacy terms are accepted. After that the
         // stored one is kept.
-        if (AppPreferences.isPrivacyAgreed() == false) {
+        if (CacheCipher.isFirst() == false) {
             val uuid = UUID.randomUUID().toString()
-            AppPreferences.saveUuid(uuid)
+            CacheCipher.setFirstUuid(uuid)
         }
             // This starts the request chain: token, install referrer, advertising, app config,
             // listing, and then server config together with the start ad.
@@ -245,14 +245,14 @@ class CarnivalSplashActivity : BaseActivity() {
 
     @SuppressLint("CheckResult")
     private fun loadGainToken() {
-        val observable = ApiClient.getInstance().gainToken
+        val observable = ApiClient.getInstance().getGainToken()
         observable.subscribe(
             { response: GainTokenBean ->
                 if (response.ment == 200) {
-                    AppCache.saveGainToken(response.intel.privateKey)
+                    MeanRepository.saveGainToken(response.intel.privateKey)
                     // The launch log is sent only until a 200 reply sets the reported flag, so
                     // later launches skip it.
-                    if (AppPreferences.isLogReported() == false) {
+                    if (CacheCipher.isUpload() == false) {
                         installUpload()
                     }
                     fetchInstallReferrer()
@@ -272,8 +272,8 @@ class CarnivalSplashActivity : BaseActivity() {
     @SuppressLint("CheckResult")
     private fun fetchInstallReferrer() {
         val currentTime: Long = System.currentTimeMillis()
-        val installTime: Long = AppCache.getInstallTime()
-        val savedReferrer: String? = AppCache.getReferrer()
+        val installTime: Long = MeanRepository.getInstallTime()
+        val savedReferrer: String? = MeanRepository.getReferrer()
         // A cached referrer is reused only when the elapsed time since the saved install time
         // passes this check. Otherwise the Play install referrer service is queried again.
         if (savedReferrer != null && (currentTime - installTime) <= -1677934592) {
@@ -290,8 +290,8 @@ class CarnivalSplashActivity : BaseActivity() {
                             referrerClient.endConnection()
                             // The install time is refreshed together with the referrer, and the
                             // comparison above is measured from it.
-                            AppCache.saveInstallTime(System.currentTimeMillis())
-                            AppCache.saveReferrer(newReferrer)
+                            MeanRepository.saveInstallTime(System.currentTimeMillis())
+                            MeanRepository.saveReferrer(newReferrer)
                             loadAdvertisement(newReferrer)
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -312,7 +312,7 @@ class CarnivalSplashActivity : BaseActivity() {
         observable.subscribe(
             { response: AdvertisingBean ->
                 if (response.returnStatus == 200) {
-                    AppCache.saveAdvertisingMeans(response.means)
+                    MeanRepository.saveAdvertisingMeans(response.means)
                     fetchAppConfig()
                 }
             },
@@ -329,14 +329,14 @@ class CarnivalSplashActivity : BaseActivity() {
         observable.subscribe(
             { response: AppConfigBean ->
                 if (response.ship == 200) {
-                    AppCache.saveAppDetail(response.detail)
-                    AppCache.saveLocalAssignee(response.detail.localAssignee)
+                    MeanRepository.saveAppDetail(response.detail)
+                    MeanRepository.saveLocalAssignee(response.detail.localAssignee)
 
                     fetchDetailListing()
                     // Both ads are preloaded only after a successful config, because the config
                     // response is saved first.
-                    AdInsertManager.loadAd(this, AdPosition.ADV_START_INSERT.value)
-                    AdManager3.loadBanner(this,AdPosition.ADV_HOME_BANNER.value)
+                    AdInsertManager.loadAd(this, AdPosition.ADV_START_INSERT.getId())
+                    AdManager3.show(this,AdPosition.ADV_HOME_BANNER.getId())
 
                     // After a good config the refresh interval is 1800000 ms (30 minutes). After a
                     // failed config it is 60000 ms (1 minute), so it retries sooner.
@@ -354,22 +354,22 @@ class CarnivalSplashActivity : BaseActivity() {
     @SuppressLint("CheckResult")
     private fun loadDetailData() {
         val serverDetail =
-            AppCache.getDetailList()
+            MeanRepository.getDetails()
         if (serverDetail != null) {
             // The element at the selected index is only checked for null. The index itself is used
             // as stored.
             val serverDetailBean =
-                serverDetail[AppCache.getSelectedIndex()]
+                serverDetail[MeanRepository.getSelected()]
             if (serverDetailBean != null) {
                 val addressesServer = serverDetailBean.noId
                 val observable = ApiClient.getInstance().getServerConfig(addressesServer)
                 observable.subscribe(
                     { response: ServerConfigBean ->
                         if (response.ship == 200) {
-                            AppCache.saveServerData(response.data)
+                            MeanRepository.setServerData(response.data)
                             // The sync interval becomes 30 minutes only after server data is
                             // saved.
-                            DeviceIdHolder.setSyncInterval(1800000)
+                            DeviceIdHolder.setRefreshInterval(1800000)
                         }
                     },
                     { obj: Throwable -> obj.printStackTrace() }

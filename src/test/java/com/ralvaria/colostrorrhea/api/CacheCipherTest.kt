@@ -1,0 +1,27 @@
+package com.ralvaria.colostrorrhea.api
+
+import android.app.Application
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import unnamed.CacheCipher
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CacheCipherTest {
+
+    @Test
+    fun encryptedPreferencesKeepPrivacyFlagAcrossInit() {
+        val app = RuntimeEnvironment.getApplication()
+        StandIns.install(app)
+        CacheCipher.init(app)
+        assertEquals(false, CacheCipher.isFirst())
+        CacheCipher.setFirst(true)
+        CacheCipher.init(app)
+        assertEquals(true, CacheCipher.isFirst())
+        assertEquals("hello", CacheCipher.decrypt(CacheCipher.encrypt("hello")))
+    }
+}
