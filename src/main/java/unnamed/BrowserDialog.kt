@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import com.ralvaria.colostrorrhea.R
 
 /**
  * The view is built in the constructor, so buttons exist once construction returns.

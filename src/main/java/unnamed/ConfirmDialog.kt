@@ -6,6 +6,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.ralvaria.colostrorrhea.R
 
 class ConfirmDialog (context: Context) : Dialog(
     context,

@@ -25,8 +25,13 @@ import cn.obdarix.carnival.core.ConnectionStatus
 import cn.obdarix.carnival.core.IOpenVpnServiceInternal
 import cn.obdarix.carnival.core.OpenVPNService
 import cn.obdarix.carnival.core.OpenVpnManager
-import cn.obdarix.carnival.core.VpnStateHub
+import cn.obdarix.carnival.core.VpnStatus
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
+import com.github.penfeizhou.animation.loader.AssetStreamLoader
+import com.google.android.gms.ads.nativead.NativeAd
 import com.ralvaria.colostrorrhea.page.activity.service.NotificationService
 import com.ralvaria.colostrorrhea.page.fragment.homepageactivity.HomePageFallActivity
 import com.ralvaria.colostrorrhea.page.fragment.homepageactivity.HomePageMapActivity
@@ -47,14 +52,14 @@ import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 
-class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.ByteCountListener {
+class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCountListener {
     override fun getLayoutId(): Int = 2131427389
 
     private var lastStatusMessage: String? = null
     private var bannerAd: NativeAd? = null
     private var adImage: ImageView? = null
     private var connectStateImage: ImageView? = null
-    private var idleSource: AnimatedImageDrawable? = null
+    private var idleSource: AssetStreamLoader? = null
     private var timerText: TextView? = null
     private var connectButtonImage: ImageView? = null
     private var nodeNameText: TextView? = null
@@ -67,14 +72,14 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
     private var backPressedOnce = false
     private var idleDrawable: LoopDrawable? = null
     private var connectRequested = false
-    private var connectingSource: AnimatedImageDrawable? = null
+    private var connectingSource: AssetStreamLoader? = null
     private var sideButton: View? = null
     private var disconnectCode: String? = null
     private var skipAdOnResume = false
     private var flagImage: ImageView? = null
     private var rotateAnimation: Animation? = null
     private var lastAdShownTime = 0L
-    private var binding: HomeBinding? = null
+    private var binding: HomePageFragmentBinding? = null
     private var forceDisconnect: Boolean? = false
     private var initialCheckPending: Boolean? = false
 
@@ -98,7 +103,7 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
     val handler = MessageHandler()
 
     override fun onBindingReady(binding: ViewDataBinding) {
-        this.binding = binding as HomeBinding
+        this.binding = binding as HomePageFragmentBinding
     }
 
     override fun onInitialize() {
@@ -107,12 +112,12 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
         val intent = Intent(activity, OpenVPNService::class.java)
         intent.action = "cn.obdarix.carnival.START_SERVICE"
         activity?.bindService(intent, vpnServiceConnection, Context.BIND_AUTO_CREATE)
-        VpnStateHub.addStateListener(this)
-        VpnStateHub.addByteCountListener(this)
+        VpnStatus.addStateListener(this)
+        VpnStatus.addByteCountListener(this)
 
-        connectingSource = activity?.let { AnimatedImageDrawable(it, "connecting.png") }
+        connectingSource = activity?.let { AssetStreamLoader(it, "connecting.png") }
         connectingDrawable = LoopDrawable(connectingSource)
-        idleSource = activity?.let { AnimatedImageDrawable(it, "noconnected_hand.png") }
+        idleSource = activity?.let { AssetStreamLoader(it, "noconnected_hand.png") }
         idleDrawable = LoopDrawable(idleSource)
         startIdleAnimation()
         rotateAnimation = AnimationUtils.loadAnimation(context, 2130771981)
@@ -132,7 +137,7 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
         }
     }
 
-    override fun onConnectionInfo(state: String?, message: String?, resId: Int, level: ConnectionStatus?, intent: Intent?) {
+    override fun updateState(state: String?, message: String?, resId: Int, level: ConnectionStatus?, intent: Intent?) {
         // State listeners may be called off the main thread, so all view changes below are posted
         // to Main.
         lastStatusMessage = state
@@ -140,21 +145,21 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
             withContext(Dispatchers.Main) {
                 when (state) {
                     "CONNECTED" -> {
-                        DetailHolder.setVpnStarted(true)
+                        MeanRepository.setVpnStarted(true)
                         // State 3 only records the connection and shows the interstitial. The
                         // connected UI is applied in onConnectSucceeded once the ad finishes or
                         // times out.
                         setConnectState(3, "")
                     }
                     "VPN_GENERATE_CONFIG", "GET_CONFIG", "ASSIGN_IP", "AUTH", "WAIT" -> {
-                        DetailHolder.setVpnStarted(true)
+                        MeanRepository.setVpnStarted(true)
                         setConnectState(2, "")
                     }
                     "NOPROCESS" -> {
                         // After the user switches nodes, stopping the old tunnel reports
                         // NOPROCESS. While a connect is requested and the state is not connected,
                         // that report is swallowed so the new attempt keeps its connecting UI.
-                        if (connectRequested && DetailHolder.getState() != 3) {
+                        if (connectRequested && MeanRepository.getState() != 3) {
                             vpnPending = false
                             connectRequested = false
                             return@withContext
@@ -171,11 +176,11 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
         }
     }
 
-    override fun onVpnMessage(msg: String?) {}
+    override fun setConnectedVPN(uuid: String?) {}
 
-    override fun onByteCountUpdate(inBytes: Long, outBytes: Long, diffIn: Long, diffOut: Long) {
-        OpenVPNService.kkA8g(inBytes, false, requireContext())
-        OpenVPNService.kkA8g(outBytes, false, requireContext())
+    override fun updateByteCount(inBytes: Long, outBytes: Long, diffIn: Long, diffOut: Long) {
+        OpenVPNService.humanReadableByteCount(inBytes, false, requireContext().resources)
+        OpenVPNService.humanReadableByteCount(outBytes, false, requireContext().resources)
         GlobalScope.launch {
             withContext(Dispatchers.Main) {
             }
@@ -233,7 +238,7 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
             val sinceLast = System.currentTimeMillis() - lastAdShownTime
             // The minimum gap between banner refreshes is signFortifyTime seconds, for example 30
             // gives 30000 ms. Without detail data it is 20000 ms.
-            val threshold = DetailHolder.getDetail()?.let { it.signFortifyTime * 1000L } ?: 20000L
+            val threshold = MeanRepository.getDetail()?.let { it.signFortifyTime * 1000L } ?: 20000L
             if (sinceLast >= threshold) {
                 showBannerAd(false)
             }
@@ -243,18 +248,18 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
     override fun onClick(v: View?) {
         when (v?.id) {
             2131231082 -> {
-                if (DetailHolder.getState() != 2) {
+                if (MeanRepository.getState() != 2) {
                     startActivity(Intent(context, HomePageMapActivity::class.java))
                 } else {
                     Toast.makeText(activity, "Connecting,please hold on", Toast.LENGTH_LONG).show()
                 }
             }
             2131231083 -> {
-                if (DetailHolder.getState() != 3) {
-                    if (DetailHolder.getState() != 2) {
-                        val dialog = context?.let { ConnectPromptDialog(it) }
-                        dialog?.setConfirmListener(object : ConnectPromptDialog.ConfirmListener {
-                            override fun onConfirm() {
+                if (MeanRepository.getState() != 3) {
+                    if (MeanRepository.getState() != 2) {
+                        val dialog = context?.let { BrowserDialog(it) }
+                        dialog?.setOnBrowserClickListener(object : BrowserDialog.BrowserClickListener {
+                            override fun onBrowserClick() {
                                 connectVpn(false)
                             }
                         })
@@ -280,7 +285,7 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
                 }
             }
             2131231419, 2131231420 -> {
-                if (DetailHolder.getState() != 2) {
+                if (MeanRepository.getState() != 2) {
                     startActivity(Intent(context, HomePageSelectActivity::class.java))
                 } else {
                     Toast.makeText(activity, "Connecting,please hold on", Toast.LENGTH_LONG).show()
@@ -295,7 +300,7 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
             2131231421 -> {
                 // A null text becomes "null" here, which matches none of the branches.
                 val text = timerText?.text.toString()
-                val bd = DetailHolder
+                val bd = MeanRepository
                 val pending = bd.getPendingSelected()
                 if (text == "UnConnected") {
                     bd.setSelected(pending)
@@ -313,9 +318,9 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
                         Toast.makeText(context, "What connects is American", Toast.LENGTH_SHORT).show()
                     } else {
                         val dialog = activity?.let { ConfirmDialog(it) }
-                        dialog?.setConfirmListener(object : ConfirmDialog.ConfirmListener {
+                        dialog?.setOnConfirmListener(object : ConfirmDialog.ConfirmListener {
                             override fun onConfirm() {
-                                DetailHolder.setSelected(DetailHolder.getPendingSelected())
+                                MeanRepository.setSelected(MeanRepository.getPendingSelected())
                                 connectRequested = true
                                 refreshNodeView()
                                 disconnectVpn()
@@ -331,16 +336,16 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
 
     fun showConnectInterstitial() {
         activity?.let {
-            InterstitialAdManager.showInsertAd(it, AdType.ADV_CONNECT_INSERT.getKey(), object : AdCallback {
+            AdInsertManager.showInsertAd(it, AdPosition.ADV_CONNECT_INSERT.getId(), object : AdCallback {
                 override fun shouldLoad(): Boolean? = true
 
-                override fun onAdLoading() {
+                override fun onAdShown() {
                     // If the interstitial has not finished within 10 s, MSG_AD_TIMEOUT cancels it
                     // and continues to the connected UI without an ad.
                     handler.sendEmptyMessageDelayed(MSG_AD_TIMEOUT, 10000)
                 }
 
-                override fun onAdFinished(shown: Boolean) {
+                override fun onAdClosed(shown: Boolean) {
                     if (handler != null) {
                         // The timeout is removed first, so onConnectSucceeded runs once on the
                         // normal path.
@@ -360,12 +365,12 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
                     // Each tick schedules the next one, so the clock runs until MSG_TICK is
                     // removed.
                     handler.sendEmptyMessageDelayed(MSG_TICK, 1000)
-                    timerText?.text = HomeUtils.formatElapsed("HH : mm : ss")
+                    timerText?.text = DeviceIdHolder.formatNow("HH : mm : ss")
                 }
                 MSG_TIMEOUT -> setConnectState(1, "time out")
                 MSG_ENABLE_BUTTON -> connectButton?.isEnabled = true
                 MSG_AD_TIMEOUT -> {
-                    InterstitialAdManager.cancelAd()
+                    AdInsertManager.cancelAd()
                     onConnectSucceeded(false)
                 }
                 MSG_SKIP_VPN_WAIT -> {
@@ -382,7 +387,7 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    val bd = DetailHolder
+                    val bd = MeanRepository
                     if (bd.getServerData() == null) {
                         setConnectState(1, "get config fail")
                     } else {
@@ -450,7 +455,7 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
 
     fun showBannerAd(force: Boolean) {
         activity?.let { activity ->
-            NativeAdManager.loadNativeAd(force, activity, AdType.ADV_HOME_BANNER.getKey(), object : NativeAdCallback {
+            AdManager3.loadNativeAd(force, activity, AdPosition.ADV_HOME_BANNER.getId(), object : NativeAdCallback {
                 override fun onNativeAdLoaded(ad: NativeAd?) {
                     if (ad != null) {
                         lastAdShownTime = System.currentTimeMillis()
@@ -466,7 +471,7 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
                                 activity,
                                 it,
                                 ad,
-                                AdType.ADV_HOME_BANNER.getKey()
+                                AdPosition.ADV_HOME_BANNER.getId()
                             )
                         }
                     } else {
@@ -486,9 +491,9 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
 
                 override fun onAdClicked() {}
 
-                override fun onAdImpression() {}
+                override fun onAdClosed() {}
 
-                override fun isAutoRefresh(): Boolean = true
+                override fun isExpired(): Boolean = true
             })
         }
     }
@@ -499,7 +504,7 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
         // For default-locale countries CN and IR no connect is attempted. The fallback dialog is
         // shown, and its exit closes the activity.
         if (!isCn && Locale.getDefault().country != "IR") {
-            val bd = DetailHolder
+            val bd = MeanRepository
             // With no node list, or no id for the selected node, the user is sent to node
             // selection instead.
             if (bd.getDetails() == null) {
@@ -520,7 +525,7 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
                             .subscribe(
                                 { serverConfig ->
                                     if (serverConfig.ship == 200) {
-                                        DetailHolder.setServerData(serverConfig.data)
+                                        MeanRepository.setServerData(serverConfig.data)
                                         startHomeVpn()
                                     } else {
                                         setConnectState(1, "no network")
@@ -553,7 +558,7 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
             rotateAnimation = null
         }
 
-        val bd = DetailHolder
+        val bd = MeanRepository
         // An active tunnel is stopped when the fragment is destroyed, and the state is set to idle
         // first.
         if (bd.getState() == 3) {
@@ -562,8 +567,8 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
         }
         activity?.stopService(notificationIntent)
         activity?.unbindService(vpnServiceConnection)
-        VpnStateHub.removeStateListener(this)
-        VpnStateHub.removeByteCountListener(this)
+        VpnStatus.removeStateListener(this)
+        VpnStatus.removeByteCountListener(this)
     }
 
     fun disconnectVpn() {
@@ -575,17 +580,17 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
             try {
                 binder.applyRoutes(false)
             } catch (e: Exception) {
-                VpnStateHub.logException(e)
+                VpnStatus.logException(e)
             }
         }
     }
 
     @SuppressLint("CheckResult")
     override fun refreshNodeView() {
-        val bd = DetailHolder
+        val bd = MeanRepository
         val panel = bd.getDetails()?.get(bd.getSelected())
         val title: String? = panel?.nodeTitle?.en
-        val flagRes: Int? = panel?.likelyNameEn?.let { HomeUtils.getFlagRes(it) }
+        val flagRes: Int? = panel?.likelyNameEn?.let { DeviceIdHolder.getStateIconResId(it) }
         val options = RequestOptions().transform(CenterCrop(), CircleCrop())
         Glide.with(context!!).load(flagRes).apply(options).into(flagImage!!)
         nodeNameText?.text = title
@@ -595,19 +600,19 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
 
     fun startConnectingAnimation() {
         binding?.connectImage?.setImageDrawable(connectingDrawable)
-        connectingDrawable?.setIterations(false)
-        connectingDrawable?.setRepeatCount(-1)
+        connectingDrawable?.setAutoPlay(false)
+        connectingDrawable?.setLoopLimit(-1)
         connectingDrawable?.start()
     }
 
     fun stopConnectingAnimation() {
         connectingDrawable?.stop()
-        connectingDrawable?.recycle()
+        connectingDrawable?.release()
     }
 
     fun stopNoConnectedAnimation() {
         idleDrawable?.stop()
-        idleDrawable?.recycle()
+        idleDrawable?.release()
     }
 
     @SuppressLint("CheckResult")
@@ -633,9 +638,9 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
                     binding?.disconnectingImage?.visibility = View.INVISIBLE
                     connectButton?.isEnabled = true
                     disconnectVpn()
-                    HomeUtils.resetConnectTimer()
+                    DeviceIdHolder.resetConnectTimer()
                     wasConnecting = false
-                    val bd = DetailHolder
+                    val bd = MeanRepository
                     // This must be read before setState overwrites it. It tells whether idle was
                     // reached from connecting, which decides whether the failure screen opens.
                     if (bd.getState() == 2) {
@@ -658,14 +663,14 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
                     // screen.
                     if (reason != null && reason == "user disconnect") {
                         activity?.let {
-                            InterstitialAdManager.showAd(it, AdType.ADV_DISCONNECT_INSERT.getKey(), object : AdCallback {
+                            AdInsertManager.tryShowAd(it, AdPosition.ADV_DISCONNECT_INSERT.getId(), object : AdCallback {
                                 override fun shouldLoad(): Boolean? = false
 
-                                override fun onAdFinished(shown: Boolean) {
+                                override fun onAdClosed(shown: Boolean) {
                                     startActivity(Intent(context, HomePageReportActivity::class.java))
                                 }
 
-                                override fun onAdLoading() {}
+                                override fun onAdShown() {}
                             })
                         }
                     }
@@ -697,8 +702,8 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
                     connectStateImage?.setImageResource(2131558584)
                     connectStateImage?.startAnimation(rotateAnimation)
                     startConnectingAnimation()
-                    HomeUtils.resetConnectTimer()
-                    DetailHolder.setState(state)
+                    DeviceIdHolder.resetConnectTimer()
+                    MeanRepository.setState(state)
                     // Three timers are armed when connecting starts. At 20 s the connect is
                     // retried with a fresh config fetch. At 40 s the connect button is enabled
                     // again. At 60 s the attempt is abandoned with "time out". Every exit path
@@ -711,7 +716,7 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
             }
             3 -> {
                 if (currentText != "Connected") {
-                    val bd = DetailHolder
+                    val bd = MeanRepository
                     bd.setConnectedTime(System.currentTimeMillis())
                     val nodeId = bd.getDetails()?.get(bd.getSelected())?.noId
                     val machineId = bd.getServerData()?.machineId?.toLong()
@@ -726,8 +731,8 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
                 binding?.disconnectingImage?.visibility = View.VISIBLE
                 binding?.disconnectingImage?.setImageResource(2131558585)
                 binding?.disconnectingImage?.startAnimation(rotateAnimation)
-                HomeUtils.resetConnectTimer()
-                DetailHolder.setState(state)
+                DeviceIdHolder.resetConnectTimer()
+                MeanRepository.setState(state)
                 // Disconnecting shows its animation for 2 s, then goes through the idle path with
                 // "user disconnect". That path does the actual teardown, the ad and the record.
                 lifecycleScope.launch {
@@ -748,7 +753,7 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
     fun onBackPressedExit() {
         if (!backPressedOnce) {
             backPressedOnce = true
-            if (NativeAdManager.canRefresh()) {
+            if (AdManager3.canRefresh()) {
                 showBannerAd(true)
             }
             Toast.makeText(activity, "Press again to exit", Toast.LENGTH_LONG).show()
@@ -775,7 +780,7 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
         timerText?.text = "00:00:00"
         connectStateImage?.setImageResource(2131558583)
         connectButtonImage?.setImageResource(2131558577)
-        HomeUtils.startConnectTimer()
+        DeviceIdHolder.startConnectTimer()
         stopConnectingAnimation()
         handler.sendEmptyMessageDelayed(MSG_TICK, 1000)
         handler.removeMessages(MSG_TIMEOUT)
@@ -788,17 +793,17 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
         } else {
             val activity = activity
             if (activity != null) {
-                InterstitialAdManager.showAd(
+                AdInsertManager.tryShowAd(
                     activity,
-                    AdType.ADV_CONNECT_INSERT.getKey(),
+                    AdPosition.ADV_CONNECT_INSERT.getId(),
                     object : AdCallback {
-                        override fun onAdFinished(shown: Boolean) {
+                        override fun onAdClosed(shown: Boolean) {
                             startActivity(Intent(context, HomePageReportActivity::class.java))
                         }
 
                         override fun shouldLoad(): Boolean? = false
 
-                        override fun onAdLoading() {}
+                        override fun onAdShown() {}
                     })
             }
         }
@@ -806,8 +811,8 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
 
     fun startIdleAnimation() {
         binding?.idleAnimationImage?.setImageDrawable(idleDrawable)
-        idleDrawable?.setIterations(false)
-        idleDrawable?.setRepeatCount(-1)
+        idleDrawable?.setAutoPlay(false)
+        idleDrawable?.setLoopLimit(-1)
         idleDrawable?.start()
     }
 
@@ -817,7 +822,7 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
      */
     @Subscriber(tag = "pos")
     fun clickItem(pos: Int) {
-        val bd = DetailHolder
+        val bd = MeanRepository
         if (bd.getState() != 3) {
             // Set before disconnecting so the NOPROCESS report from the old tunnel is ignored.
             connectRequested = true
@@ -827,10 +832,10 @@ class HomePageFragment : BaseFragment(), VpnStateHub.StateListener, VpnStateHub.
             connectVpn(false)
         } else {
             val dialog = activity?.let { nm -> ConfirmDialog(nm) }
-            dialog?.setConfirmListener(object : ConfirmDialog.ConfirmListener {
+            dialog?.setOnConfirmListener(object : ConfirmDialog.ConfirmListener {
                 override fun onConfirm() {
                     connectRequested = true
-                    DetailHolder.setSelected(pos)
+                    MeanRepository.setSelected(pos)
                     refreshNodeView()
                     disconnectVpn()
                     connectVpn(false)

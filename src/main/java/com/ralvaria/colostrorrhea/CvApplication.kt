@@ -17,7 +17,7 @@ import android.os.RemoteException
 import cn.obdarix.carnival.core.IOpenVpnServiceInternal
 import cn.obdarix.carnival.core.OpenVPNService
 import cn.obdarix.carnival.core.VpnContextHolder
-import cn.obdarix.carnival.core.VpnLog
+import cn.obdarix.carnival.core.VpnStatus
 import cn.obdarix.carnival.core.VpnSetup
 import com.ralvaria.colostrorrhea.page.activity.CarnivalHotActivity
 import unnamed.AdInsertManager
@@ -26,7 +26,7 @@ import unnamed.AdManager3
 import unnamed.AdPosition
 import unnamed.ApiClient
 import unnamed.MeanRepository
-import unnamed.PreferenceHelper
+import unnamed.CacheCipher
 import kotlin.properties.Delegates
 
 /**
@@ -59,7 +59,7 @@ class CvApplication : Application() {
             try {
                 vpnService!!.applyRoutes(false)
             } catch (e: RemoteException) {
-                VpnLog.logException(e)
+                VpnStatus.logException(e)
             }
         }
     }
@@ -155,8 +155,8 @@ class CvApplication : Application() {
                             AdManager3.setDisplayed(false)
                         } else {
                             if (!activity.localClassName.contains("CarnivalSplash")
-                                && PreferenceHelper.enabled == true
-                                && AdManager2.canShowAd(AdPosition.ADV_HOME_INSERT.getValue())
+                                && CacheCipher.isFirst() == true
+                                && AdManager2.canShowAd(AdPosition.ADV_HOME_INSERT.getId())
                             ) {
                                 val intent = Intent(
                                     activity,
@@ -170,11 +170,11 @@ class CvApplication : Application() {
 
                             val meanRepository = MeanRepository
                             if (meanRepository.hasData()) {
-                                val dataList = meanRepository.dataList
+                                val dataList = meanRepository.getDetails()
                                 if (dataList != null) {
                                     // Throws IndexOutOfBoundsException if index falls outside
                                     // dataList; hasData() is relied on to keep them consistent.
-                                    val noData = dataList[meanRepository.index]
+                                    val noData = dataList[meanRepository.getSelected()]
                                     if (noData != null) {
                                         ApiClient.getInstance()
                                             .getServerConfig(noData.noId)
@@ -209,8 +209,8 @@ class CvApplication : Application() {
                     val meanRepository = MeanRepository
                     // The VPN routes are dropped only when the repository state is 2 or 4; a null
                     // state leaves the VPN untouched.
-                    if ((meanRepository.state != null && meanRepository.state == 2)
-                        || (meanRepository.state != null && meanRepository.state == 4)
+                    if ((meanRepository.getState() != null && meanRepository.getState() == 2)
+                        || (meanRepository.getState() != null && meanRepository.getState() == 4)
                     ) {
                         stopVpn()
                     }
@@ -228,7 +228,7 @@ class CvApplication : Application() {
         super.onCreate()
         // Set first, because the service intent and stopVpn both read instance.
         instance = this
-        PreferenceHelper.setup(this)
+        CacheCipher.init(this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannels()
         }
@@ -246,6 +246,9 @@ class CvApplication : Application() {
         /**
          * Reading this before onCreate throws IllegalStateException.
          */
+        @get:JvmName("instanceValue")
         var instance: CvApplication by Delegates.notNull()
+
+        fun getInstance() = instance
     }
 }
