@@ -1,13 +1,15 @@
 package unnamed
 
-fun <T> asCompletion(completion: CoroutineFrame<T>): CoroutineFrame<T> {
+import kotlin.coroutines.Continuation
+
+fun <T> asCompletion(completion: Continuation<T>): Continuation<T> {
     return completion
 }
 
-fun probeFrameSuspended(frame: CoroutineFrame<*>) {
+fun probeFrameSuspended(frame: Continuation<*>) {
     // no-op
 }
 
-fun probeFrameCreated(frame: CoroutineFrame<*>) {
+fun probeFrameCreated(frame: Continuation<*>) {
     // no-op
 }

@@ -4,9 +4,11 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import com.google.android.gms.common.internal.GetServiceRequest;
+import com.google.android.gms.common.internal.IGmsCallbacks;
+import com.google.android.gms.common.internal.IGmsServiceBroker;
 
 // Proxy class for the IGmsServiceBroker binder interface.
-public final class GmsServiceBrokerProxy implements GmsServiceBroker {
+public final class GmsServiceBrokerProxy implements IGmsServiceBroker {
 	public final IBinder binder;
 
 	public GmsServiceBrokerProxy(IBinder binder) {
@@ -19,7 +21,7 @@ public final class GmsServiceBrokerProxy implements GmsServiceBroker {
 	}
 
 	@Override
-	public final void getService(ServiceCallbacks callbacks, GetServiceRequest request) {
+	public final void getService(IGmsCallbacks callbacks, GetServiceRequest request) {
 		try {
 			Parcel data = Parcel.obtain();
 			Parcel reply = Parcel.obtain();

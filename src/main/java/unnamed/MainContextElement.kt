@@ -1,6 +1,9 @@
 package unnamed
 
-class MainContextElement : AbstractContextElement(Key) {
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+class MainContextElement : AbstractCoroutineContextElement(Key) {
     var dispatchPending = false
-    companion object Key : ExecutionContext.Key<MainContextElement>
+    companion object Key : CoroutineContext.Key<MainContextElement>
 }

@@ -1,5 +1,9 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package unnamed
 
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.internal.MainDispatcherFactory
 
 object MainDispatcherLoader {
@@ -13,7 +17,7 @@ object MainDispatcherLoader {
             cause?.let { throw cause } ?: missingMainDispatcher()
         }
 
-    fun tryCreateDispatcher(factory: MainDispatcherFactory, allFactories: List<MainDispatcherFactory>): MainDispatcher =
+    fun tryCreateDispatcher(factory: MainDispatcherFactory, allFactories: List<MainDispatcherFactory>): MainCoroutineDispatcher =
         try {
             factory.createDispatcher(allFactories)
         } catch (cause: Throwable) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Bundle;
+
 /**
  * Each get call returns a new RequestBundle; the supplier itself comes from a holder.
  */
@@ -11,6 +13,6 @@ public final class RequestBundleSupplier implements InstanceProvider {
 
     @Override
     public final Object get() {
-        return new RequestBundle();
+        return new Bundle();
     }
 }

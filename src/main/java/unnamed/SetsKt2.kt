@@ -16,7 +16,7 @@ fun <T> linkedSetOf(vararg  elements: T): Set<T> =
 fun <T> Set<T>.optimizeReadOnlySet(): Set<T> =
   when (size) {
     0 -> emptySet()
-    1 -> singletonSetOf(first())
+    1 -> setOf(first())
     else -> this
   }
 

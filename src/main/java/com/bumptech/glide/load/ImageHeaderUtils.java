@@ -6,13 +6,13 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.BufferedInputStreamWrapper;
-import unnamed.ArrayPool;
-import unnamed.ParcelFileDescriptorSource;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 public final class ImageHeaderUtils {
 
-  public static int getOrientation(List<ImageHeaderParser> parsers, final ParcelFileDescriptorSource pfdSource, final ArrayPool arrayPool) {
+  public static int getOrientation(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder pfdSource, final ArrayPool arrayPool) {
     // Orientation counterpart of getType below, with the same stream handling for each parser.
     return getFirstOrientation(parsers, new OrientationParser() {
       @Override
@@ -24,8 +24,8 @@ public final class ImageHeaderUtils {
         // block below.
         try {
           is =
-              new BufferedInputStreamWrapper(
-                  new FileInputStream(pfdSource.getParcelFileDescriptor().getFileDescriptor()), arrayPool);
+              new RecyclableBufferedInputStream(
+                  new FileInputStream(pfdSource.rewindAndGet().getFileDescriptor()), arrayPool);
           orientation = parser.getOrientation(is, arrayPool);
         } catch (Throwable e) {
           throw sneakyThrow(e);
@@ -40,14 +40,19 @@ public final class ImageHeaderUtils {
               // Ignored.
             }
           }
-          pfdSource.getParcelFileDescriptor();
+          // Rewinds the descriptor for the next parser.
+          try {
+            pfdSource.rewindAndGet();
+          } catch (IOException e) {
+            throw sneakyThrow(e);
+          }
         }
         return orientation;
       }
     });
   }
 
-  public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, final ParcelFileDescriptorSource pfdSource, final ArrayPool arrayPool) {
+  public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder pfdSource, final ArrayPool arrayPool) {
     // Like getOrientation, each parser reads from its own stream over the same descriptor source.
     return getFirstType(parsers, new TypeParser() {
       @Override
@@ -57,8 +62,8 @@ public final class ImageHeaderUtils {
         ImageHeaderParser.ImageType type;
         try {
           is =
-              new BufferedInputStreamWrapper(
-                  new FileInputStream(pfdSource.getParcelFileDescriptor().getFileDescriptor()), arrayPool);
+              new RecyclableBufferedInputStream(
+                  new FileInputStream(pfdSource.rewindAndGet().getFileDescriptor()), arrayPool);
           type = parser.getType(is);
         } catch (Throwable e) {
           throw sneakyThrow(e);
@@ -71,7 +76,12 @@ public final class ImageHeaderUtils {
               // Ignored.
             }
           }
-          pfdSource.getParcelFileDescriptor();
+          // Rewinds the descriptor for the next parser.
+          try {
+            pfdSource.rewindAndGet();
+          } catch (IOException e) {
+            throw sneakyThrow(e);
+          }
 
         }
         return type;
@@ -89,7 +99,7 @@ public final class ImageHeaderUtils {
     // Mark and reset are needed so several parsers can read the same header. Streams without them
     // are wrapped in a buffered stream backed by the pool.
     if (!is.markSupported()) {
-      is = new BufferedInputStreamWrapper(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
 
     // Copied into a final local so the anonymous parser can capture the possibly wrapped stream.
@@ -132,7 +142,11 @@ public final class ImageHeaderUtils {
         new TypeParser() {
           @Override
           public ImageHeaderParser.ImageType parseType(ImageHeaderParser parser) {
-            return parser.getType(byteBuffer);
+            try {
+              return parser.getType(byteBuffer);
+            } catch (IOException e) {
+              throw sneakyThrow(e);
+            }
           }
         });
   }
@@ -170,7 +184,7 @@ public final class ImageHeaderUtils {
     }
 
     if (!is.markSupported()) {
-      is = new BufferedInputStreamWrapper(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
 
     // Copied into a final local so the anonymous parser can capture the possibly wrapped stream.

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Common supertype of components. */
+interface BaseComponent

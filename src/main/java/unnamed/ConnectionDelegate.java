@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The service a BrokerConnectionTask connects and then disconnects.
+ */
+public interface ConnectionDelegate {
+    void connect();
+
+    void disconnect();
+}

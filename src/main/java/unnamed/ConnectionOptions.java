@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The settings a client connects with.
+ */
+public final class ConnectionOptions {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A part a PageLoader is built from.
+ */
+public interface PageClient {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a request is made from.
+ */
+public interface RequestHost {
+}
