@@ -13,6 +13,7 @@
 import os
 import re
 import shutil
+import struct
 import subprocess
 import sys
 import zipfile
@@ -122,12 +123,123 @@ def defined_resources(res_out):
     return found
 
 
-def write_pins(res_out):
+def type_swap():
+    """aapt 1 stops ("First type is not attr!") unless attr is type 0x01, but R$*.java pins another
+    type there (anim) and attr elsewhere. Returns (the other type's byte, attr's byte), or None:
+    aapt then builds with the two type bytes swapped and swap_types() swaps them back after it."""
+    bytes_of = {}
+    for kind, _, value in pinned_resources():
+        bytes_of[kind] = (value >> 16) & 0xFF
+    attr = bytes_of.get("attr")
+    if attr is None or attr == 1 or 1 not in bytes_of.values():
+        return None
+    return 1, attr
+
+
+def swap_id(value, pair):
+    if value >> 24 == 0x7F and (value >> 16) & 0xFF in pair:
+        other = pair[1] if (value >> 16) & 0xFF == pair[0] else pair[0]
+        return (value & 0xFF00FFFF) | (other << 16)
+    return value
+
+
+def swap_value(buf, at, pair):
+    """A Res_value at `at`: references and attribute references (plain or dynamic) are swapped."""
+    if buf[at + 3] in (0x01, 0x02, 0x07, 0x08):
+        struct.pack_into("<I", buf, at + 4, swap_id(struct.unpack_from("<I", buf, at + 4)[0], pair))
+
+
+def swap_in_table(buf, pair):
+    """resources.arsc: type ids of the typeSpec/type chunks, the two type names, every reference."""
+    pos = struct.unpack_from("<H", buf, 2)[0]
+    while pos < len(buf):
+        kind, header, size = struct.unpack_from("<HHI", buf, pos)
+        if kind == 0x0200 and struct.unpack_from("<I", buf, pos + 8)[0] == 0x7F:
+            pool = pos + struct.unpack_from("<I", buf, pos + 268)[0]
+            count, _, flags, start = struct.unpack_from("<IIII", buf, pool + 8)
+            offsets = struct.unpack_from("<%dI" % count, buf, pool + 28)
+            spans = []
+            for index in (pair[0] - 1, pair[1] - 1):
+                at = pool + start + offsets[index]
+                span = (buf[at + 1] + 3) if flags & 0x100 else 2 * (struct.unpack_from("<H", buf, at)[0] + 2)
+                spans.append((at, span))
+            (a, la), (b, lb) = spans
+            if la != lb:
+                raise SystemExit("resources.py: type names of different length, cannot swap")
+            buf[a:a + la], buf[b:b + lb] = buf[b:b + lb], buf[a:a + la]
+            child = pos + header
+            while child < pos + size:
+                ckind, cheader, csize = struct.unpack_from("<HHI", buf, child)
+                if ckind in (0x0201, 0x0202) and buf[child + 8] in pair:
+                    buf[child + 8] = pair[1] if buf[child + 8] == pair[0] else pair[0]
+                if ckind == 0x0201:
+                    entries, starts = struct.unpack_from("<II", buf, child + 12)
+                    for (offset,) in struct.iter_unpack("<I", bytes(buf[child + cheader:child + cheader + 4 * entries])):
+                        if offset == 0xFFFFFFFF:
+                            continue
+                        at = child + starts + offset
+                        esize, eflags = struct.unpack_from("<HH", buf, at)
+                        if eflags & 1:
+                            parent, n = struct.unpack_from("<II", buf, at + 8)
+                            struct.pack_into("<I", buf, at + 8, swap_id(parent, pair))
+                            for i in range(n):
+                                item = at + esize + 12 * i
+                                struct.pack_into("<I", buf, item, swap_id(struct.unpack_from("<I", buf, item)[0], pair))
+                                swap_value(buf, item + 4, pair)
+                        else:
+                            swap_value(buf, at + esize, pair)
+                child += csize
+        pos += size if kind != 0x0002 else header
+
+
+def swap_in_xml(buf, pair):
+    """A compiled XML file: its resource map, attribute values and text values."""
+    pos = struct.unpack_from("<H", buf, 2)[0]
+    while pos < len(buf):
+        kind, header, size = struct.unpack_from("<HHI", buf, pos)
+        if kind == 0x0180:
+            for at in range(pos + header, pos + size, 4):
+                struct.pack_into("<I", buf, at, swap_id(struct.unpack_from("<I", buf, at)[0], pair))
+        elif kind == 0x0102:
+            ext = pos + header
+            start, attr_size, count = struct.unpack_from("<HHH", buf, ext + 8)
+            for i in range(count):
+                swap_value(buf, ext + start + i * attr_size + 12, pair)
+        elif kind == 0x0104:
+            swap_value(buf, pos + header + 4, pair)
+        pos += size
+
+
+def swap_types(pair, apk, r_out):
+    """Puts the swapped type bytes back where R$*.java pins them: in the resources.ap_ and R.java."""
+    swapped = apk + ".tmp"
+    with zipfile.ZipFile(apk) as src, zipfile.ZipFile(swapped, "w") as dst:
+        for info in src.infolist():
+            data = bytearray(src.read(info))
+            if info.filename == "resources.arsc":
+                swap_in_table(data, pair)
+            elif info.filename.endswith(".xml") and data[:2] == b"\x03\x00":
+                swap_in_xml(data, pair)
+            dst.writestr(info, bytes(data))
+    os.replace(swapped, apk)
+    pattern = re.compile(r"0x7f(%02x|%02x)([0-9a-f]{4})" % pair)
+    for root, _, files in os.walk(r_out):
+        for name in files:
+            path = os.path.join(root, name)
+            text = open(path, encoding="utf-8").read()
+            text = pattern.sub(lambda m: "0x7f%02x%s" % (pair[1] if int(m.group(1), 16) == pair[0] else pair[0],
+                                                         m.group(2)), text)
+            open(path, "w", encoding="utf-8").write(text)
+
+
+def write_pins(res_out, pair=None):
     values = os.path.join(res_out, "values")
     os.makedirs(values, exist_ok=True)
     public, ids, missing = [], [], []
     defined = defined_resources(res_out)
     for kind, name, value in pinned_resources():
+        if pair:
+            value = swap_id(value, pair)
         res_name = name.replace("_", ".") if kind == "style" else name
         if kind != "id" and (kind, name) not in defined:
             missing.append("%s/%s" % (kind, name))
@@ -150,7 +262,8 @@ def run_aapt(res_dirs, packages):
     src_res = os.path.join(base, "src", "main", "res")
     if os.path.isdir(src_res):
         shutil.copytree(src_res, res_out)
-    write_pins(res_out)
+    pair = type_swap()
+    write_pins(res_out, pair)
     r_out = os.path.join(target, "generated-sources", "r")
     shutil.rmtree(r_out, ignore_errors=True)
     os.makedirs(r_out)
@@ -165,6 +278,8 @@ def run_aapt(res_dirs, packages):
     if packages:
         cmd += ["--extra-packages", ":".join(sorted(set(packages)))]
     subprocess.run(cmd, check=True)
+    if pair:
+        swap_types(pair, os.path.join(target, "resources.ap_"), r_out)
 
 
 def write_test_config():
