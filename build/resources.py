@@ -189,7 +189,7 @@ def swap_in_table(buf, pair):
                         else:
                             swap_value(buf, at + esize, pair)
                 child += csize
-        pos += size if kind != 0x0002 else header
+        pos += size
 
 
 def swap_in_xml(buf, pair):
