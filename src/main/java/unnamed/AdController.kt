@@ -3,10 +3,19 @@ package unnamed
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.text.TextUtils
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdEventListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadListener
 import com.ralvaria.colostrorrhea.CvApplication
 import com.ralvaria.colostrorrhea.page.fragment.bean.IntrinsicValueBean
 import com.ralvaria.colostrorrhea.page.fragment.bean.LogBean
 import com.ralvaria.colostrorrhea.page.fragment.bean.Mean
+import io.reactivex.functions.Consumer
 import java.math.BigDecimal
 import java.util.Currency
 
@@ -41,10 +50,10 @@ class AdController(
     this.adId = AdManager2.getAdId()
     if (TextUtils.isEmpty(adId)) {
       rewardedAd = null
-      Logger.log("广告id为空")
+      Logger.info("广告id为空")
     } else {
       adRequest = buildAdRequest()
-      Logger.log(if (this.connected) "连接广告加载中..." else "未连接广告加载中...")
+      Logger.info(if (this.connected) "连接广告加载中..." else "未连接广告加载中...")
       logAdEvent("", "ads_ask")
       val host = this.activity
       val id = this.adId
@@ -52,7 +61,7 @@ class AdController(
       if (host != null && id != null && request != null) {
         RewardedAd.load(host, id, request, object : RewardedAdLoadListener {
           override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-            Logger.log((if (connected) "连接广告失败" else "未连接广告失败") + loadAdError.message)
+            Logger.info((if (connected) "连接广告失败" else "未连接广告失败") + loadAdError.message)
             logAdEvent(loadAdError.message, "advert_seek_crash")
             isLoading = false
             rewardedAd = null
@@ -62,7 +71,7 @@ class AdController(
           // The listeners are attached before completeLoad, because completeLoad may show the ad
           // right away.
           override fun onAdLoaded(ad: RewardedAd) {
-            Logger.log(if (connected) "连接广告成功" else "未连接广告成功")
+            Logger.info(if (connected) "连接广告成功" else "未连接广告成功")
             logAdEvent("", "advert_seek_well")
             isLoading = false
             lastLoadTime = System.currentTimeMillis()
@@ -80,7 +89,7 @@ class AdController(
    * If an ad is already loaded, it is delivered and shown at once. Otherwise a ready callback
    * waits for the load to finish, and a callback that is not ready gets false and is dropped.
    */
-  fun attach(activity: Activity, adPosition: Int, callback: AdCallback) {
+  fun show(activity: Activity, adPosition: Int, callback: AdCallback) {
     this.activity = activity
     this.adPosition = adPosition
     this.callback = callback
@@ -88,21 +97,21 @@ class AdController(
       completeLoad()
       return
     }
-    if (callback.isReady() == true) {
-      this.callback?.onReady()
+    if (callback.shouldLoad() == true) {
+      this.callback?.onAdShown()
     } else {
-      this.callback?.onResult(false)
+      this.callback?.onAdClosed(false)
       this.callback = null
     }
   }
 
   @SuppressLint("CheckResult")
   fun logAdEvent(advertFeedback: String?, advertType: String?) {
-    val detail = MeanRepository.getDetailList()
-      ?.get(MeanRepository.getDetailIndex())
+    val detail = MeanRepository.getDetails()
+      ?.get(MeanRepository.getSelected())
     val serverId = detail?.noId
     // A null plates or adslie is sent as the text "null".
-    val userId = MeanRepository.getData()?.machineId?.toLong()
+    val userId = MeanRepository.getServerData()?.machineId?.toLong()
     val meanList = MeanRepository.getMeanList()
     val find = meanList?.let { AdManager2.findMeanByAdslie(it, adPosition) }
     val api = ApiClient.getInstance()
@@ -127,11 +136,11 @@ class AdController(
     valueMicros: Long,
     mean: Mean?
   ) {
-    val detailSy = MeanRepository.getDetailList()
-      ?.get(MeanRepository.getDetailIndex())
+    val detailSy = MeanRepository.getDetails()
+      ?.get(MeanRepository.getSelected())
       ?.likelyNameEn
     ApiClient.getInstance()
-      .reportPaidAd(
+      .getIntrinsicValue(
         serverAddressIp,
         mean?.posterId,
         mean?.adPattern.toString(),
@@ -148,16 +157,16 @@ class AdController(
   /**
    * The server report happens only when connected. The revenue tracker is called in both cases.
    */
-  private fun reportRevenue(adValue: NativeAd) {
+  private fun reportRevenue(adValue: AdValue) {
     if (this.connected) {
-      val connectionParam = MeanRepository.getData()?.connectionParam
+      val connectionParam = MeanRepository.getServerData()?.connectionParam
       // server address follows "remote " and ends at the next space
       val remoteIndex = connectionParam?.indexOf("remote ")
       val serverIp = connectionParam?.substring((remoteIndex ?: 7) + 7)
       val spaceIndex = serverIp?.indexOf(" ")
       val serverAddressIp = spaceIndex?.let { serverIp?.substring(0, it) }
       val currencyCode = adValue.currencyCode
-      val precision = adValue.precision
+      val precision = adValue.precisionType
       val valueMicros = adValue.valueMicros
       val find = MeanRepository.getMeanList()
         ?.let { list -> AdManager2.findMeanByAdslie(list, this.adPosition) }
@@ -165,7 +174,7 @@ class AdController(
     }
     // The value is micros divided by 1,000,000 and then multiplied by 0.7. For example, 2,500,000
     // micros gives 2.5, which gives 1.75.
-    activity?.let { RevenueTracker.get(it) }
+    activity?.let { RevenueTracker.getInstance(it) }
       ?.trackRevenue(
         BigDecimal(adValue.valueMicros)
           .divide(BigDecimal("1000000.0"))
@@ -182,8 +191,7 @@ class AdController(
    * 3,000,000 ms is 50 minutes. The cache is valid only when not loading and an ad is held that
    * was loaded within that window.
    */
-  val isCacheValid: Boolean
-    get() {
+  fun isReady(): Boolean {
       val currentTimeMillis = System.currentTimeMillis()
       return !this.isLoading && this.rewardedAd != null && currentTimeMillis - this.lastLoadTime <= 3000000
     }
@@ -195,25 +203,24 @@ class AdController(
   fun completeLoad() {
     val callback: AdCallback? = this.callback
     if (callback != null && this.rewardedAd != null) {
-      callback.onResult(true)
+      callback.onAdClosed(true)
       this.callback = null
       activity?.let { rewardedAd?.show(it) }
     } else {
-      callback?.onResult(false)
+      callback?.onAdClosed(false)
       this.callback = null
     }
   }
 
   /**
-   * Unlike isCacheValid, this is also true while a load is still in flight.
+   * Unlike isReady, this is also true while a load is still in flight.
    */
-  val isAvailable: Boolean
-    get() {
+  fun isAvailable(): Boolean {
       val currentTimeMillis = System.currentTimeMillis()
       return this.isLoading || (this.rewardedAd != null && currentTimeMillis - this.lastLoadTime <= 3000000)
     }
 
-  fun clearCallback() {
+  fun destroy() {
     this.callback = null
   }
 
@@ -226,11 +233,11 @@ class AdController(
    */
   private val adEventCallback: AdEventListener = object : AdEventListener {
     override fun onAdClicked() {
-      Logger.log(if (connected) "连接广告点击" else "未连接广告点击")
+      Logger.info(if (connected) "连接广告点击" else "未连接广告点击")
       logAdEvent("", "hold_ad_trip")
       rewardedAd = null
       AdManager2.recordAdEvent(true, this@AdController.adPosition)
-      AdInsertManager.setAdEnabled(true)
+      AdInsertManager.isAdEnabled = true
       CvApplication.getInstance().finishAdActivities()
     }
 
@@ -241,7 +248,7 @@ class AdController(
     // Showing the ad starts an AdInsertManager load for the same position.
     override fun onAdShowedFullScreenContent() {
       rewardedAd = null
-      Logger.log(if (connected) "连接广告展示" else "未连接广告展示")
+      Logger.info(if (connected) "连接广告展示" else "未连接广告展示")
       logAdEvent("", "adv_model")
       AdManager2.recordAdEvent(false, this@AdController.adPosition)
       this@AdController.activity?.let {

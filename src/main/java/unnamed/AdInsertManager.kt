@@ -5,17 +5,19 @@ import android.app.Activity
 import java.util.LinkedHashMap
 
 /**
- * Slot-keyed cache of interstitial ads shared process-wide; each slot holds at most one InsertAd,
+ * Slot-keyed cache of interstitial ads shared process-wide; each slot holds at most one AdController,
  * replaced only when the current one is missing or no longer available.
  */
 object AdInsertManager {
-    var adEnabled = false
+    var isAdEnabled = false
+
+    val instance: AdInsertManager get() = this
 
     @JvmField
-    val ads: MutableMap<Any, InsertAd> = LinkedHashMap()
+    val ads: MutableMap<Any, AdController> = LinkedHashMap()
 
     fun showInsertAd(activity: Activity, placementId: Int, callback: AdCallback) {
-        if (AdPlacementConfig.canShowAd(placementId)) {
+        if (AdManager2.canShowAd(placementId)) {
             val adSlot = AdSlot.ADV_CONNECTED_INSERT
 
             // Check if we already have an ad for this slot
@@ -23,7 +25,7 @@ object AdInsertManager {
 
             // If the ad doesn't exist or is no longer available, create a new one
             if (currentAd == null || !currentAd.isAvailable()) {
-                ads[adSlot] = InsertAd(
+                ads[adSlot] = AdController(
                     activity,
                     placementId,
                     true
@@ -41,19 +43,19 @@ object AdInsertManager {
         } else {
             // Placement is disabled: preload an ad and report that none was shown
             loadAd(activity, placementId)
-            callback.onAdResult(false)
+            callback.onAdClosed(false)
         }
     }
 
     fun loadAd(activity: Activity, placementId: Int) {
 
-        val adVersion = MeanRepository.getAdVersion()
+        val adVersion = MeanRepository.getMode()
 
         // Version 3 preloads into the connected slot when any of the eight insert positions is
         // enabled; every other version, including null, preloads the not-connected slot and checks
         // only the start, home and back-home positions.
         if (adVersion != null && adVersion == 3) {
-            if (AdPlacementConfig.canShowAd(
+            if (AdManager2.canShowAd(
                     AdPosition.ADV_START_INSERT.getId(),
                     AdPosition.ADV_HOME_INSERT.getId(),
                     AdPosition.ADV_BACK_HOME_INSERT.getId(),
@@ -73,7 +75,7 @@ object AdInsertManager {
                 if (currentAd == null || !currentAd.isAvailable()) {
                     // The slot keeps the placementId of whichever call created it, so a later show
                     // for another placement reuses this instance.
-                    ads[adSlot] = InsertAd(
+                    ads[adSlot] = AdController(
                         activity,
                         placementId,
                         true
@@ -81,7 +83,7 @@ object AdInsertManager {
                 }
             }
         } else {
-            if (AdPlacementConfig.canShowAd(
+            if (AdManager2.canShowAd(
                     AdPosition.ADV_START_INSERT.getId(),
                     AdPosition.ADV_HOME_INSERT.getId(),
                     AdPosition.ADV_BACK_HOME_INSERT.getId()
@@ -94,7 +96,7 @@ object AdInsertManager {
 
                 // If the ad doesn't exist or is no longer available, create a new one
                 if (currentAd == null || !currentAd.isAvailable()) {
-                    ads[adSlot] = InsertAd(
+                    ads[adSlot] = AdController(
                         activity,
                         placementId,
                         false
@@ -108,9 +110,9 @@ object AdInsertManager {
 
     fun tryShowAd(activity: Activity, placementId: Int, callback: AdCallback) {
 
-        if (AdPlacementConfig.canShowAd(placementId)) {
+        if (AdManager2.canShowAd(placementId)) {
 
-            val adVersion = MeanRepository.getAdVersion()
+            val adVersion = MeanRepository.getMode()
 
             // Only ad versions 1 and 3 may show from the cache; any other version, or null, skips
             // straight to preloading and reports no ad.
@@ -155,13 +157,13 @@ object AdInsertManager {
 
                 // No ads available
                 loadAd(activity, placementId)
-                callback.onAdResult(false)
+                callback.onAdClosed(false)
 
 
             } else {
 
                 loadAd(activity, placementId)
-                callback.onAdResult(false)
+                callback.onAdClosed(false)
 
             }
 
@@ -169,9 +171,17 @@ object AdInsertManager {
 
         } else {
             loadAd(activity, placementId)
-            callback.onAdResult(false)
+            callback.onAdClosed(false)
         }
 
+    }
+
+    /**
+     * Drops the callback waiting on the connect ad (showInsertAd's slot), so a late load shows
+     * nothing.
+     */
+    fun cancelAd() {
+        ads[AdSlot.ADV_CONNECTED_INSERT]?.destroy()
     }
 
     /**

@@ -3,6 +3,12 @@ package unnamed
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.text.TextUtils
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.NativeAdLoader
+import com.google.android.gms.ads.nativead.NativeAd
 import com.ralvaria.colostrorrhea.page.fragment.bean.Mean
 import java.math.BigDecimal
 import java.util.Currency
@@ -107,7 +113,7 @@ class AdManager(
                             reportEvent("","advert_seek_well")
                             // The paid listener is attached only once the ad has loaded, so each
                             // revenue event goes through onPaidEvent.
-                            loadedAd?.setOnPaidEventListener { ad: AdRevenueValue ->
+                            loadedAd?.setOnPaidEventListener { ad: AdValue ->
                                 this@AdManager.onPaidEvent(ad)
                             }
                         }
@@ -122,28 +128,28 @@ class AdManager(
                             loadedAd = null
                             // The click is recorded only when AdManager3 already reports showing;
                             // the flag is then set to true either way.
-                            if (AdManager3.getShowing() == true){
+                            if (AdManager3.isDisplayed() == true){
                                 AdManager2.recordAdEvent(true, index)
                             }
                             adLoadCallback?.onAdFailed()
-                            AdManager3.setShowing(true)
+                            AdManager3.setDisplayed(true)
                         }
                     })
             }
             val loader = builder?.build()
-            loader?.loadAd(AdRequestFactory.AdRequestBuilder().build())
+            loader?.loadAd(AdRequest.AdRequestBuilder().build())
         }
     }
 
     @SuppressLint("CheckResult")
     fun reportEvent(id: String?, adsType: String?) {
         // mean is null when the list or the entry at the current index is absent.
-        val mean = MeanRepository.getDetailList()?.run {
-            get(MeanRepository.getCurrentIndex())?.let {
+        val mean = MeanRepository.getDetails()?.run {
+            get(MeanRepository.getSelected())?.let {
                 it.noId
             }
         }
-        val uid = MeanRepository.getData()?.let {
+        val uid = MeanRepository.getServerData()?.let {
             it.machineId?.toLong()
         }
         val advert = MeanRepository.getMeanList()
@@ -193,12 +199,12 @@ class AdManager(
         ux: Long,
         advert: Mean?
     ) {
-        val deviceNo = MeanRepository.getDetailList()?.run {
-            get(MeanRepository.getCurrentIndex())?.let {
+        val deviceNo = MeanRepository.getDetails()?.run {
+            get(MeanRepository.getSelected())?.let {
                 it.likelyNameEn
             }
         }
-        ApiClient.getInstance().reportAdValue(
+        ApiClient.getInstance().getIntrinsicValue(
             id,
             advert?.posterId,
             advert?.adPattern.toString(),
@@ -209,10 +215,10 @@ class AdManager(
         ).subscribe({ }, { it.printStackTrace() })
     }
 
-    private fun onPaidEvent(ad: AdRevenueValue) {
+    private fun onPaidEvent(ad: AdValue) {
         if (nativeConnected) {
             // The remote host is the word that follows "remote " in the connection parameter
-            val connectParam = MeanRepository.getData()?.connectionParam
+            val connectParam = MeanRepository.getServerData()?.connectionParam
             val indexOf = connectParam?.indexOf("remote ")?.plus("remote ".length)
             val afterRemote = connectParam?.substring(indexOf as Int)
             val endIndex = afterRemote?.indexOf(" ")

@@ -65,7 +65,7 @@ object NativeAdViewPopulator {
         callToActionView.setText(mNativeAd.getCallToAction())
 
         // With no config list, or no entry for this slot, the button stays hidden.
-        val meanList = MeanConfigStore.getMeanList()
+        val meanList = MeanRepository.getMeanList()
         var targetMean: Mean? = null
         if (meanList != null) {
             targetMean = AdManager2.findMeanByAdslie(meanList, slot)
@@ -75,7 +75,7 @@ object NativeAdViewPopulator {
         callToActionView.setVisibility(View.INVISIBLE)
         if (mNativeAd.getCallToAction() != null && null != targetMean) {
             callToActionView.setVisibility(View.VISIBLE)
-            val advButtionCondition: Int = targetMean.getAdvButtionCondition()
+            val advButtionCondition: Int = targetMean.advButtionCondition
             // Values other than 0, 1 or 2 leave the button visible with the layout's default
             // colors.
             when (advButtionCondition) {
@@ -136,7 +136,7 @@ object NativeAdViewPopulator {
         bodyView.setText(mNativeAd.getBody())
         callToActionView.setText(mNativeAd.getCallToAction())
 
-        val meanList = MeanConfigStore.getMeanList()
+        val meanList = MeanRepository.getMeanList()
         var targetMean: Mean? = null
         if (meanList != null) {
             targetMean = AdManager2.findMeanByAdslie(meanList, slot)
@@ -146,7 +146,7 @@ object NativeAdViewPopulator {
         callToActionView.setVisibility(View.INVISIBLE)
         if (mNativeAd.getCallToAction() != null && null != targetMean) {
             callToActionView.setVisibility(View.VISIBLE)
-            val advButtionCondition: Int = targetMean.getAdvButtionCondition()
+            val advButtionCondition: Int = targetMean.advButtionCondition
             when (advButtionCondition) {
                 1 -> {
                     callToActionView.setTextColor(ContextColors.getColor(activity, R.color.white))
