@@ -118,6 +118,7 @@ class AppStart {
     /** Starts the activities the app asked for and drops the finished ones, as the system would. */
     private fun follow() {
         val app = RuntimeEnvironment.getApplication()
+        Host.followServices(app)
         while (true) {
             val next = shadowOf(app).nextStartedActivity ?: break
             if (next.component?.packageName != app.packageName) {
