@@ -1,6 +1,5 @@
 package unnamed
 
-import com.ralvaria.colostrorrhea.AppContextHolder
 import com.ralvaria.colostrorrhea.page.fragment.bean.AdvertisingBean
 import com.ralvaria.colostrorrhea.page.fragment.bean.AppConfigBean
 import com.ralvaria.colostrorrhea.page.fragment.bean.ConfigOrationBean
@@ -66,7 +65,7 @@ interface ApiServices {
         var url: String? = null
 
         fun baseUrl(): String = url ?: Properties().run {
-            AppContextHolder.appContext.assets.open("backend.properties").use { load(it) }
+            CacheCipher.appContext!!.assets.open("backend.properties").use { load(it) }
             getProperty("base_url")
         }
     }
