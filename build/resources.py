@@ -65,7 +65,7 @@ def unpack_aars():
                 if os.path.isfile(jar):
                     with zipfile.ZipFile(jar) as z:
                         for entry in z.namelist():
-                            if not entry.startswith("META-INF/") or entry.startswith("META-INF/services/"):
+                            if not entry.startswith("META-INF/") or entry.startswith("META-INF/services/") or entry.endswith(".kotlin_module"):
                                 z.extract(entry, out)
             rtxt = os.path.join(dest, "R.txt")
             res = os.path.join(dest, "res")
