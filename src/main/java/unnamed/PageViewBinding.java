@@ -5,8 +5,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.ralvaria.colostrorrhea.R;
 import com.ralvaria.colostrorrhea.page.widght.RoundedWebView;
 
 /**
@@ -14,7 +16,7 @@ import com.ralvaria.colostrorrhea.page.widght.RoundedWebView;
  * lookup. Every field is final and set once in the constructor, so a view's reference never
  * changes for the life of the binding.
  */
-public abstract class PageViewBinding extends ViewDataBinding {
+public class PageViewBinding extends ViewDataBinding {
    public final ImageView coverImage;
    public final ImageView iconImage;
    public final TextView titleText;
@@ -54,5 +56,14 @@ public abstract class PageViewBinding extends ViewDataBinding {
       this.middleDivider = middleDivider;
       this.bottomDivider = bottomDivider;
       this.webView = webView;
+   }
+
+   /** Binds the views of layout home_page_map_activity, looked up by id in the declared order. */
+   public PageViewBinding(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, 0, root.findViewById(R.id.cover_image), root.findViewById(R.id.home_page_map_icon),
+            root.findViewById(R.id.home_page_map_ip), root.findViewById(R.id.home_page_map_ip1), root.findViewById(R.id.home_page_map_lat),
+            root.findViewById(R.id.home_page_map_lng), root.findViewById(R.id.home_page_map_name), root.findViewById(R.id.time_text),
+            root.findViewById(R.id.map_frameLayout), root.findViewById(R.id.textView), root.findViewById(R.id.textView2),
+            root.findViewById(R.id.view1), root.findViewById(R.id.view2), root.findViewById(R.id.view3), root.findViewById(R.id.webView));
    }
 }

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ToolboxSpeedTestResultActivityBinding;
-import unnamed.SettingProblemFeedbackActivityBinding;
+import unnamed.SettingProblemfeedbackActivityBinding;
 import unnamed.BrowserAdapterItemBinding;
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.HomePageSelectAdapterItemBinding;
 import unnamed.MainQiehuanLayoutBinding;
 import unnamed.ConnectErrorActivityBinding;
@@ -21,28 +21,28 @@ import unnamed.ToolboxLayoutFragmentBinding;
 import unnamed.SettingLayoutFragmentBinding;
 import unnamed.HomePageFragmentBinding;
 import unnamed.CarnivalHotActivityBinding;
-import unnamed.SettingPrivacyPolicyActivityBinding2;
+import unnamed.SettingPrivacyPolicyActivityBinding;
 import unnamed.TestBinding;
-import unnamed.ToolboxWallpaperSacingActivityBinding;
-import unnamed.ToolboxWallpaperSacingResultActivityBinding;
+import unnamed.ToolboxWallpapersacingActivityBinding;
+import unnamed.ToolboxWallpapersacingResultActivityBinding;
 import unnamed.WallResultBinding;
 import unnamed.ConnectReportActivityBinding;
-import unnamed.SettingAboutActivityBinding2;
-import unnamed.PrivacyBrowserActivityBinding2;
-import unnamed.PrivacyBrowserWebviewActivityBinding2;
+import unnamed.SettingAboutActivityBinding;
+import unnamed.PrivacyBrowserActivityBinding;
+import unnamed.PrivacyBrowserWebviewActivityBinding;
 import unnamed.AdvBannerLayoutBinding;
 import unnamed.CarnivalSplashActivityBinding;
 import unnamed.MainConnectedLayoutBinding;
 import unnamed.WallpaperSavingLayoutBinding;
-import unnamed.ToolboxRandomPasswordActivityBinding2;
+import unnamed.ToolboxRandomPasswordActivityBinding;
 import unnamed.HomePageSelectActivityBinding;
 import unnamed.AdvConnectedBannerLayoutBinding;
-import unnamed.HomePageMapActivityBinding;
+import unnamed.PageViewBinding;
 import unnamed.MainBrowserLayoutBinding;
 import unnamed.SpeedTestActivityBinding;
-import unnamed.BaseDataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 
-public class DataBinderMapperImpl extends BaseDataBinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Maps each layout resource id to a local index from 1 to 31 that the switch in getDataBinder
@@ -87,16 +87,16 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
   }
 
   @Override
-  public List<BaseDataBinderMapper> getDependencies() {
+  public List<DataBinderMapper> getDependencies() {
     // Returns a single dependency, the base adapters mapper from androidx data binding. The list
     // is sized for that one entry.
-    ArrayList<BaseDataBinderMapper> result = new ArrayList<BaseDataBinderMapper>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding getDataBinder(BindingComponent bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a missing key. Local indices start at 1, so 0 always means
     // the layout is not in the table, and the method returns null.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -174,7 +174,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
         }
         case  11: {
           if ("layout/home_page_map_activity_0".equals(tag)) {
-            return new HomePageMapActivityBinding(bindingComponent, view);
+            return new PageViewBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for home_page_map_activity is invalid. Received: " + tag);
         }
@@ -210,19 +210,19 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
         }
         case  17: {
           if ("layout/privacy_browser_activity_0".equals(tag)) {
-            return new PrivacyBrowserActivityBinding2(bindingComponent, view);
+            return new PrivacyBrowserActivityBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for privacy_browser_activity is invalid. Received: " + tag);
         }
         case  18: {
           if ("layout/privacy_browser_webview_activity_0".equals(tag)) {
-            return new PrivacyBrowserWebviewActivityBinding2(bindingComponent, view);
+            return new PrivacyBrowserWebviewActivityBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for privacy_browser_webview_activity is invalid. Received: " + tag);
         }
         case  19: {
           if ("layout/setting_about_activity_0".equals(tag)) {
-            return new SettingAboutActivityBinding2(bindingComponent, view);
+            return new SettingAboutActivityBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for setting_about_activity is invalid. Received: " + tag);
         }
@@ -234,13 +234,13 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
         }
         case  21: {
           if ("layout/setting_privacy_policy_activity_0".equals(tag)) {
-            return new SettingPrivacyPolicyActivityBinding2(bindingComponent, view);
+            return new SettingPrivacyPolicyActivityBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for setting_privacy_policy_activity is invalid. Received: " + tag);
         }
         case  22: {
           if ("layout/setting_problemfeedback_activity_0".equals(tag)) {
-            return new SettingProblemFeedbackActivityBinding(bindingComponent, view);
+            return new SettingProblemfeedbackActivityBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for setting_problemfeedback_activity is invalid. Received: " + tag);
         }
@@ -264,7 +264,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
         }
         case  26: {
           if ("layout/toolbox_random_password_activity_0".equals(tag)) {
-            return new ToolboxRandomPasswordActivityBinding2(bindingComponent, view);
+            return new ToolboxRandomPasswordActivityBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for toolbox_random_password_activity is invalid. Received: " + tag);
         }
@@ -276,13 +276,13 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
         }
         case  28: {
           if ("layout/toolbox_wallpapersacing_activity_0".equals(tag)) {
-            return new ToolboxWallpaperSacingActivityBinding(bindingComponent, view);
+            return new ToolboxWallpapersacingActivityBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for toolbox_wallpapersacing_activity is invalid. Received: " + tag);
         }
         case  29: {
           if ("layout/toolbox_wallpapersacing_result_activity_0".equals(tag)) {
-            return new ToolboxWallpaperSacingResultActivityBinding(bindingComponent, view);
+            return new ToolboxWallpapersacingResultActivityBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for toolbox_wallpapersacing_result_activity is invalid. Received: " + tag);
         }
@@ -306,7 +306,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(BindingComponent bindingComponent, View[] views,
+  public ViewDataBinding getDataBinderForViews(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // A null or empty array returns null before the lookup, so views[0] below is never read from
     // an empty array.
