@@ -37,7 +37,7 @@ import unnamed.WallpaperSavingLayoutBinding;
 import unnamed.ToolboxRandomPasswordActivityBinding;
 import unnamed.HomePageSelectActivityBinding;
 import unnamed.AdvConnectedBannerLayoutBinding;
-import unnamed.PageViewBinding;
+import unnamed.HomePageMapActivityBinding;
 import unnamed.MainBrowserLayoutBinding;
 import unnamed.SpeedTestActivityBinding;
 import androidx.databinding.DataBinderMapper;
@@ -174,7 +174,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  11: {
           if ("layout/home_page_map_activity_0".equals(tag)) {
-            return new PageViewBinding(bindingComponent, view);
+            return new HomePageMapActivityBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for home_page_map_activity is invalid. Received: " + tag);
         }

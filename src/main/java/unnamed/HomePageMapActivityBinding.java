@@ -16,7 +16,7 @@ import com.ralvaria.colostrorrhea.page.widght.RoundedWebView;
  * lookup. Every field is final and set once in the constructor, so a view's reference never
  * changes for the life of the binding.
  */
-public class PageViewBinding extends ViewDataBinding {
+public class HomePageMapActivityBinding extends ViewDataBinding {
    public final ImageView coverImage;
    public final ImageView iconImage;
    public final TextView titleText;
@@ -37,7 +37,7 @@ public class PageViewBinding extends ViewDataBinding {
     * Views are passed in the order the fields are declared; swapping two arguments of the same
     * type still compiles but binds the wrong view, so keep callers in the same order.
     */
-   public PageViewBinding(Object bindingComponent, View root, int localFieldCount, ImageView coverImage, ImageView iconImage, TextView titleText, TextView subtitleText, TextView dateText, TextView countText, TextView authorText, TextView timeText, FrameLayout containerLayout, TextView statusText, TextView summaryText, View topDivider, View middleDivider, View bottomDivider, RoundedWebView webView) {
+   public HomePageMapActivityBinding(Object bindingComponent, View root, int localFieldCount, ImageView coverImage, ImageView iconImage, TextView titleText, TextView subtitleText, TextView dateText, TextView countText, TextView authorText, TextView timeText, FrameLayout containerLayout, TextView statusText, TextView summaryText, View topDivider, View middleDivider, View bottomDivider, RoundedWebView webView) {
       // The superclass is given the binding component, the root view and the local field count
       // before any view field is assigned.
       super(bindingComponent, root, localFieldCount);
@@ -59,7 +59,7 @@ public class PageViewBinding extends ViewDataBinding {
    }
 
    /** Binds the views of layout home_page_map_activity, looked up by id in the declared order. */
-   public PageViewBinding(DataBindingComponent bindingComponent, View root) {
+   public HomePageMapActivityBinding(DataBindingComponent bindingComponent, View root) {
       this(bindingComponent, root, 0, root.findViewById(R.id.cover_image), root.findViewById(R.id.home_page_map_icon),
             root.findViewById(R.id.home_page_map_ip), root.findViewById(R.id.home_page_map_ip1), root.findViewById(R.id.home_page_map_lat),
             root.findViewById(R.id.home_page_map_lng), root.findViewById(R.id.home_page_map_name), root.findViewById(R.id.time_text),
