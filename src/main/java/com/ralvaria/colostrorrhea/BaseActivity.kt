@@ -18,7 +18,7 @@ import java.util.Locale
 
 abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
-    lateinit var binding: ViewDataBinding
+    private lateinit var binding: ViewDataBinding
 
     var romVersion: String? = null
     var miuiMode: Int = 0
@@ -235,7 +235,12 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
       * */
     abstract fun getLayoutId(): Int
 
-    abstract fun setBinding(binding: ViewDataBinding)
+    abstract fun setBinding(binding: ViewDataBinding?)
+
+    /**
+     * Optional hook for views that initView needs; runs right after setBinding.
+     */
+    open fun initWidgets() {}
     /**
      * 初始化部分组件
      */
@@ -262,6 +267,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         setDarkStatusBar(this, true)
         binding = DataBindingUtil.setContentView(this, getLayoutId())
         setBinding(binding)
+        initWidgets()
 
         // Data is initialised before views and listeners, after the binding is handed to the
         // subclass.

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentTransaction
 import com.ralvaria.colostrorrhea.BaseActivity
 import com.ralvaria.colostrorrhea.R
-import com.ralvaria.colostrorrhea.databinding.HomePageActivityBinding
+import unnamed.HomePageActivityBinding
 import unnamed.HomePageFragment
 import unnamed.SecondFragment
 import unnamed.ThirdFragment

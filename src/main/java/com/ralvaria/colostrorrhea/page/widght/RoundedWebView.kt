@@ -67,18 +67,18 @@ class RoundedWebView @JvmOverloads constructor(
                 topLeftRadius,
                 topRightRadius,
                 topRightRadius,
-                bottomLeftRadius,
-                bottomLeftRadius,
                 bottomRightRadius,
-                bottomRightRadius
+                bottomRightRadius,
+                bottomLeftRadius,
+                bottomLeftRadius
             )
         }
         path.addRoundRect(
             RectF(
                 0f,
-                scaleY,
+                scrollY.toFloat(),
                 width.toFloat(),
-                scaleY + height
+                scrollY.toFloat() + height
             ), mFloats, Path.Direction.CW
         )
         canvas?.drawPath(path, createPaint())
@@ -98,19 +98,19 @@ class RoundedWebView @JvmOverloads constructor(
         // Any attribute missing from XML keeps its default: 0 for radii and colour, false for
         // allRounded.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundedWebView)
-        radius = typedArray.getDimension(R.styleable.RoundedWebView_radius1, radius)
+        radius = typedArray.getDimension(R.styleable.RoundedWebView_radius, radius)
         topLeftRadius =
-            typedArray.getDimension(R.styleable.RoundedWebView_topLeft, topLeftRadius)
+            typedArray.getDimension(R.styleable.RoundedWebView_topLeftRadius, topLeftRadius)
         topRightRadius =
-            typedArray.getDimension(R.styleable.RoundedWebView_topRight, topRightRadius)
+            typedArray.getDimension(R.styleable.RoundedWebView_topRightRadius, topRightRadius)
         bottomLeftRadius =
-            typedArray.getDimension(R.styleable.RoundedWebView_bottomLeft, bottomLeftRadius)
+            typedArray.getDimension(R.styleable.RoundedWebView_bottomLeftRadius, bottomLeftRadius)
         bottomRightRadius =
-            typedArray.getDimension(R.styleable.RoundedWebView_bottomRight, bottomRightRadius)
+            typedArray.getDimension(R.styleable.RoundedWebView_bottomRightRadius, bottomRightRadius)
         backColor =
-            typedArray.getColor(R.styleable.RoundedWebView_background_color1, backColor)
+            typedArray.getColor(R.styleable.RoundedWebView_outBackground, backColor)
         allRounded =
-            typedArray.getBoolean(R.styleable.RoundedWebView_allRoundeds, allRounded)
+            typedArray.getBoolean(R.styleable.RoundedWebView_isAllRounded, allRounded)
         // The TypedArray must be recycled after reading so it can be reused.
         typedArray.recycle()
     }

@@ -28,7 +28,7 @@ class HomePageFallActivity : BaseActivity() {
 
     }
 
-    override fun setBinding(binding: ViewDataBinding) {
+    override fun setBinding(binding: ViewDataBinding?) {
         this.viewBinding = binding as ConnectErrorActivityBinding
     }
 

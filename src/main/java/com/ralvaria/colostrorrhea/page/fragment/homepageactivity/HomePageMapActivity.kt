@@ -7,6 +7,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
+import com.google.android.gms.ads.nativead.NativeAd
 import com.ralvaria.colostrorrhea.BaseActivity
 import com.ralvaria.colostrorrhea.R
 import com.ralvaria.colostrorrhea.page.widght.RoundedWebView
@@ -16,15 +20,11 @@ import unnamed.AdInsertManager
 import unnamed.AdManager3
 import unnamed.AdPosition
 import unnamed.ApiClient
-import unnamed.CenterCrop
-import unnamed.CircleCrop
 import unnamed.DeviceIdHolder
 import unnamed.MeanRepository
-import unnamed.NativeAd
 import unnamed.NativeAdCallback
 import unnamed.NativeAdViewPopulator
-import unnamed.PageViewBinding
-import unnamed.RequestOptions
+import unnamed.HomePageMapActivityBinding
 
 /**
  * Des: 服务器地图页面
@@ -32,7 +32,7 @@ import unnamed.RequestOptions
 class HomePageMapActivity : BaseActivity() {
     
     override fun getLayoutId(): Int {
-        return R.layout.page_view
+        return R.layout.home_page_map_activity
     }
 
     @SuppressLint("CheckResult")
@@ -40,7 +40,7 @@ class HomePageMapActivity : BaseActivity() {
         // 状态为 3 且本地分配时，取当前选中节点的 IP
         pointIp = if (MeanRepository.getState() == 3 && MeanRepository.getDetail()?.localAssignee == 0) {
             // Throws if getSelectedIndex() is outside the list; only a null list yields null here.
-            MeanRepository.getDetailList()?.get(MeanRepository.getSelectedIndex())?.pointIp
+            MeanRepository.getDetails()?.get(MeanRepository.getSelected())?.pointIp
         } else {
             ""
         }
@@ -110,8 +110,8 @@ class HomePageMapActivity : BaseActivity() {
         }
     }
 
-    override fun setBinding(binding: ViewDataBinding) {
-        this.viewBinding = binding as PageViewBinding
+    override fun setBinding(binding: ViewDataBinding?) {
+        this.viewBinding = binding as HomePageMapActivityBinding
     }
 
     override fun initView() {
@@ -155,7 +155,7 @@ class HomePageMapActivity : BaseActivity() {
 
     fun loadBanner() {
         AdManager3.loadNativeAd(
-            false, this, AdPosition.ADV_MAP_BANNER.value,
+            false, this, AdPosition.ADV_MAP_BANNER.getId(),
             object : NativeAdCallback {
                 // Both flags return true unconditionally, so the ad manager is never told to
                 // reject this callback.
@@ -179,7 +179,7 @@ class HomePageMapActivity : BaseActivity() {
                                 this@HomePageMapActivity,
                                 it,
                                 bannerCallback!!,
-                                AdPosition.ADV_MAP_BANNER.value
+                                AdPosition.ADV_MAP_BANNER.getId()
                             )
                         }
                     }
@@ -191,7 +191,7 @@ class HomePageMapActivity : BaseActivity() {
 
                 override fun onAdFailed() {
                     // A failed load clears the suspended flag that onDestroy sets to true.
-                    AdManager3.setSuspended(false)
+                    AdManager3.resetNativeAd(false)
                 }
 
                 override fun onAdClicked() {
@@ -202,7 +202,7 @@ class HomePageMapActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AdManager3.setSuspended(true)
+        AdManager3.resetNativeAd(true)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -219,15 +219,15 @@ class HomePageMapActivity : BaseActivity() {
     private fun showBackAd() {
         AdInsertManager.tryShowAd(
             this,
-            AdPosition.ADV_BACK_HOME_INSERT.value,
+            AdPosition.ADV_BACK_HOME_INSERT.getId(),
             object : AdCallback {
-                override fun onAdDismissed(userEarnedReward: Boolean) {
+                override fun onAdClosed(userEarnedReward: Boolean) {
                     // Closing waits for dismissal, whether or not a reward was earned.
                     closeActivity()
                 }
 
                 // False lets the ad manager decide whether to show the interstitial.
-                override fun shouldBlockAd(): Boolean {
+                override fun shouldLoad(): Boolean {
                     return false
                 }
 
@@ -237,5 +237,5 @@ class HomePageMapActivity : BaseActivity() {
         )
     }
 
-    private var viewBinding: PageViewBinding? = null
+    private var viewBinding: HomePageMapActivityBinding? = null
 }

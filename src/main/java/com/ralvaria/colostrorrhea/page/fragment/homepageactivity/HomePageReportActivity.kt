@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 
 import cn.obdarix.carnival.core.OpenVPNService
 import cn.obdarix.carnival.core.VpnStatus
+import com.google.android.gms.ads.nativead.NativeAd
 
 import com.ralvaria.colostrorrhea.BaseActivity
 import com.ralvaria.colostrorrhea.R
@@ -33,7 +34,6 @@ import unnamed.AdPosition
 import unnamed.ConnectReportActivityBinding
 import unnamed.DeviceIdHolder
 import unnamed.MeanRepository
-import unnamed.NativeAd
 import unnamed.NativeAdCallback
 import unnamed.NativeAdViewPopulator
 
@@ -56,8 +56,8 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
 
     private fun loadBannerAd() {
         AdManager3.loadNativeAd(
-            this,
-            AdPosition.ADV_REPORT_BANNER.positionKey(),
+            false, this,
+            AdPosition.ADV_REPORT_BANNER.getId(),
             object : NativeAdCallback {
                 override fun onNativeAdLoaded(p0: NativeAd?) {
                     if (p0 != null) {
@@ -66,16 +66,16 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
                         bannerAd = p0
 
                         binding8?.adContainer?.let {
-                            NativeAdViewPopulator.populateIconAd(this@HomePageReportActivity, it, bannerAd!!, AdPosition.ADV_REPORT_BANNER.positionKey())
+                            NativeAdViewPopulator.populateIconAd(this@HomePageReportActivity, it, bannerAd!!, AdPosition.ADV_REPORT_BANNER.getId())
                         }
                     }
                 }
 
                 override fun onAdClosed() {
-                    AdManager3.reloadNativeAd(
+                    AdManager3.loadNativeAd(
                         false,
                         this@HomePageReportActivity,
-                        AdPosition.ADV_REPORT_BANNER.positionKey(),
+                        AdPosition.ADV_REPORT_BANNER.getId(),
                         object : NativeAdCallback {
                             override fun onNativeAdLoaded(p0: NativeAd?) {
                                 if (p0 != null) {
@@ -84,7 +84,7 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
                                     bannerAd = p0
 
                                     binding8?.adContainer?.let {
-                                        NativeAdViewPopulator.populateIconAd(this@HomePageReportActivity, it, bannerAd!!, AdPosition.ADV_REPORT_BANNER.positionKey())
+                                        NativeAdViewPopulator.populateIconAd(this@HomePageReportActivity, it, bannerAd!!, AdPosition.ADV_REPORT_BANNER.getId())
                                     }
                                 }
                             }
@@ -118,15 +118,15 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
     private fun showBackInterstitial() {
         AdInsertManager.instance.tryShowAd(
             this,
-            AdPosition.ADV_BACK_REPORT_INSERT.positionKey(),
+            AdPosition.ADV_BACK_REPORT_INSERT.getId(),
             object : AdCallback {
                 override fun onAdShown() {}
 
-                override fun onAdFinished(p0: Boolean) {
+                override fun onAdClosed(p0: Boolean) {
                     closeActivity()
                 }
 
-                override fun isBlocked(): Boolean = false
+                override fun shouldLoad(): Boolean = false
             }
         )
     }
@@ -173,16 +173,16 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
     override fun initListener() {
 
         val middle = MeanRepository
-        val dataArray: List<DetailData>? = middle.detailList()
-        val bean: DetailData? = dataArray?.get(middle.selectedIndex())
-        val data: Data? = middle.netData()
+        val dataArray: List<DetailData>? = middle.getDetails()
+        val bean: DetailData? = dataArray?.get(middle.getSelected())
+        val data: Data? = middle.getServerData()
         val netAge = data?.netAge
 
         ipText?.text = bean?.pointIp
         pingText?.text = "${bean?.pingInt}ms"
         netAgeText?.text = "$netAge%"
 
-        val style = middle.reportStyle()
+        val style = middle.getMode()
         if (style == null || style != 3) {
             binding8?.ivSpeedTest?.visibility = View.GONE
             binding8?.ivWallpaper?.visibility = View.GONE
@@ -212,7 +212,7 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
     override fun onClick(p0: View?) {
         when (p0?.id) {
             R.id.iv_back -> {
-                val style = MeanRepository.reportStyle()
+                val style = MeanRepository.getMode()
                 if (style == null || style != 3) {
                     closeActivity()
                 } else {
@@ -236,7 +236,7 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                val style = MeanRepository.reportStyle()
+                val style = MeanRepository.getMode()
                 if (style == null || style != 3) {
                     closeActivity()
                 } else {

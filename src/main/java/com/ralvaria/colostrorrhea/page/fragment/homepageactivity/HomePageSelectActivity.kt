@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralvaria.colostrorrhea.BaseActivity
 import com.ralvaria.colostrorrhea.CvApplication
 import com.ralvaria.colostrorrhea.R
-import com.ralvaria.colostrorrhea.databinding.HomePageSelectActivityBinding
 import com.ralvaria.colostrorrhea.page.HomePageActivity
 import com.ralvaria.colostrorrhea.page.fragment.bean.DetailData
 import com.ralvaria.colostrorrhea.page.fragment.bean.GetListingBean
@@ -29,6 +28,7 @@ import unnamed.AdDialog
 import unnamed.AdInsertManager
 import unnamed.AdPosition
 import unnamed.ApiClient
+import unnamed.HomePageSelectActivityBinding
 import unnamed.ListingAdapter
 import unnamed.LoadingDialog
 import unnamed.MeanRepository
@@ -52,9 +52,9 @@ class HomePageSelectActivity : BaseActivity() {
     private fun showExitAd() {
         AdInsertManager.tryShowAd(
             this,
-            AdPosition.ADV_BACK_HOME_INSERT.adId,
+            AdPosition.ADV_BACK_HOME_INSERT.getId(),
             object : AdCallback {
-                override fun isRewarded(): Boolean? {
+                override fun shouldLoad(): Boolean? {
                     return false
                 }
 
@@ -80,7 +80,7 @@ class HomePageSelectActivity : BaseActivity() {
 
     @SuppressLint("CheckResult")
     private fun getNodeList(isSort: Boolean) {
-        ApiClient.getInstance().listing
+        ApiClient.getInstance().getListing()
             .subscribe(
                 { getListingBean: GetListingBean ->
                     if (getListingBean.ship == 200) {
@@ -194,9 +194,9 @@ class HomePageSelectActivity : BaseActivity() {
                 } else {
                     AdInsertManager.tryShowAd(
                         this@HomePageSelectActivity,
-                        AdPosition.ADV_BACK_HOME_INSERT.adId,
+                        AdPosition.ADV_BACK_HOME_INSERT.getId(),
                         object : AdCallback {
-                            override fun isRewarded(): Boolean? {
+                            override fun shouldLoad(): Boolean? {
                                 return false
                             }
 

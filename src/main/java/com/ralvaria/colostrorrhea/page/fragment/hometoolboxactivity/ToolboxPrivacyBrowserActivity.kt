@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralvaria.colostrorrhea.BaseActivity
 import com.ralvaria.colostrorrhea.R
 import com.ralvaria.colostrorrhea.page.fragment.bean.BrowserBean
+import com.google.android.gms.ads.nativead.NativeAd
 import java.net.URLEncoder
 import unnamed.AdManager3
 import unnamed.AdPosition
 import unnamed.BrowserAdapter
-import unnamed.NativeAd
 import unnamed.NativeAdCallback
 import unnamed.NativeAdViewPopulator
 import unnamed.PrivacyBrowserActivityBinding
@@ -37,9 +37,9 @@ class ToolboxPrivacyBrowserActivity :BaseActivity() {
      * it again.
      */
     fun loadBanners() {
-        AdManager3.loadAd(false, this, AdPosition.ADV_BROWSER_BANNER.getAdId(), object : NativeAdCallback {
+        AdManager3.loadNativeAd(false, this, AdPosition.ADV_BROWSER_BANNER.getId(), object : NativeAdCallback {
             override fun onAdFailed() {
-                AdManager3.setPaused(false)
+                AdManager3.resetNativeAd(false)
             }
 
             override fun onAdClicked() {}
@@ -59,7 +59,7 @@ class ToolboxPrivacyBrowserActivity :BaseActivity() {
                     NativeAdViewPopulator.populateMediaAd(this@ToolboxPrivacyBrowserActivity,
                         it,
                         bannerAd!!,
-                        AdPosition.ADV_MAP_BANNER.getAdId())
+                        AdPosition.ADV_MAP_BANNER.getId())
                 }
             }
 
@@ -150,6 +150,6 @@ class ToolboxPrivacyBrowserActivity :BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AdManager3.setPaused(true)
+        AdManager3.resetNativeAd(true)
     }
 }

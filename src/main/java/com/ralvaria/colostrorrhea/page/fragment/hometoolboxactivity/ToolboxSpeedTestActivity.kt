@@ -5,10 +5,10 @@ import android.os.CountDownTimer
 import android.view.View
 import android.widget.ImageView
 import androidx.databinding.ViewDataBinding
+import com.github.penfeizhou.animation.loader.AssetStreamLoader
 import com.ralvaria.colostrorrhea.BaseActivity
 import unnamed.AdInsertManager
 import unnamed.AdPosition
-import unnamed.AnimatedImageDrawable
 import unnamed.LoopDrawable
 import unnamed.SpeedTestActivityBinding
 
@@ -20,7 +20,7 @@ class ToolboxSpeedTestActivity : BaseActivity() {
     var speedTestBinding: SpeedTestActivityBinding? = null
     var backButton: ImageView? = null
     var speedTestImage: ImageView? = null
-    lateinit var animationAsset: AnimatedImageDrawable
+    lateinit var animationAsset: AssetStreamLoader
     var animationDrawable: LoopDrawable? = null
     var countDownTimer: CountDownTimer? = null
 
@@ -51,7 +51,7 @@ class ToolboxSpeedTestActivity : BaseActivity() {
                 // on the ad manager calling it.
                 AdInsertManager.instance.tryShowAd(
                     this@ToolboxSpeedTestActivity,
-                    AdPosition.ADV_SPEED_TEST_INSERT.getKey(),
+                    AdPosition.ADV_SPEED_TEST_INSERT.getId(),
                     ToolboxSpeedTestFinishCallback(this@ToolboxSpeedTestActivity)
                 )
             }
@@ -60,13 +60,13 @@ class ToolboxSpeedTestActivity : BaseActivity() {
     }
 
     override fun initData() {
-        animationAsset = AnimatedImageDrawable(this, "speed_test.png")
+        animationAsset = AssetStreamLoader(this, "speed_test.png")
         animationDrawable = LoopDrawable(animationAsset)
         speedTestImage?.setImageDrawable(animationDrawable)
         // Playback starts from the explicit start() call below rather than automatically; -1 is
         // passed as the loop count for endless looping.
         animationDrawable?.setAutoPlay(false)
-        animationDrawable?.setLoopCount(-1)
+        animationDrawable?.setLoopLimit(-1)
         animationDrawable?.start()
     }
 

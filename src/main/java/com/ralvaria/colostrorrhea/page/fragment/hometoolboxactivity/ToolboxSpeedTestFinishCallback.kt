@@ -13,7 +13,7 @@ class ToolboxSpeedTestFinishCallback : AdCallback {
         this.activity = activity
     }
 
-    override fun isIntercept(): Boolean {
+    override fun shouldLoad(): Boolean {
         return false
     }
 
@@ -21,13 +21,13 @@ class ToolboxSpeedTestFinishCallback : AdCallback {
      * Runs whether or not the ad was shown; the result flag is ignored. The result activity is
      * started before this one closes.
      */
-    override fun onAdClose(result: Boolean) {
+    override fun onAdClosed(result: Boolean) {
         val intent = Intent(this.activity, ToolboxSpeedTestResultActivity::class.java)
         this.activity.startActivity(intent)
         this.activity.closeActivity()
     }
 
-    override fun onAdShow() {
+    override fun onAdShown() {
 
     }
 }

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvaria.colostrorrhea.BaseActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.Bgggd8
 import unnamed.ToolboxWallpapersacingActivityBinding
 import unnamed.WallpaperAdapter
 
@@ -40,7 +40,7 @@ class ToolboxWallpaperSavingActivity : BaseActivity() {
     override fun initData() {
         // Two columns; the grid manager is held through its LinearLayoutManager supertype.
         var layoutManager: LinearLayoutManager = GridLayoutManager(this, 2)
-        layoutManager.AAkk8(1)
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
         recyclerView?.layoutManager = layoutManager
 
         // fill the wallpaper resource list off the main thread
@@ -48,7 +48,7 @@ class ToolboxWallpaperSavingActivity : BaseActivity() {
             // The list is filled inside a launched coroutine while the adapter below is created at
             // once with the same list object, so the adapter may first see it empty and is not
             // notified when the items arrive.
-            withContext(Bgggd8.kA()) {
+            withContext(Dispatchers.IO) {
                 // Each add targets the current end of the list, so the order here is the on-screen
                 // order; a list that is already filled would instead have these inserted at the
                 // front.

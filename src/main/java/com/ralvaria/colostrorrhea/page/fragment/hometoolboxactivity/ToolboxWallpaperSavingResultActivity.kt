@@ -20,13 +20,13 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import com.ralvaria.colostrorrhea.BaseActivity
 import com.ralvaria.colostrorrhea.R
-import com.ralvaria.colostrorrhea.databinding.ToolboxWallpapersacingResultActivityBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AdCallback
 import unnamed.AdInsertManager
 import unnamed.AdPosition
+import unnamed.ToolboxWallpapersacingResultActivityBinding
 
 class ToolboxWallpaperSavingResultActivity : BaseActivity() {
 
@@ -175,21 +175,21 @@ class ToolboxWallpaperSavingResultActivity : BaseActivity() {
             withContext(Dispatchers.Main) {
                  AdInsertManager.tryShowAd(
                 this@ToolboxWallpaperSavingResultActivity,
-                AdPosition.ADV_WALLPAPER_SAVE_INSERT.getKey(),
+                AdPosition.ADV_WALLPAPER_SAVE_INSERT.getId(),
                 object : AdCallback {
-                    override fun onAdFailed() {
+                    override fun onAdShown() {
 
                     }
 
                     // The result screen opens only when the ad callback reports closing;
-                    // onAdFailed does nothing, so a failed ad leaves the user on this screen.
+                    // onAdShown does nothing.
                     override fun onAdClosed(adlose: Boolean) {
                         val intent = Intent(this@ToolboxWallpaperSavingResultActivity, WallResultActivity::class.java)
                         startActivity(intent)
                         closeActivity()
                     }
 
-                    override fun isAdEnabled(): Boolean {
+                    override fun shouldLoad(): Boolean {
                         return false
                     }
                 })

@@ -8,16 +8,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralvaria.colostrorrhea.BaseActivity
+import com.google.android.gms.ads.nativead.NativeAd
 import com.ralvaria.colostrorrhea.R
-import com.ralvaria.colostrorrhea.databinding.WallResultBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AdManager3
 import unnamed.AdPosition
-import unnamed.NativeAd
 import unnamed.NativeAdCallback
 import unnamed.NativeAdViewPopulator
+import unnamed.WallResultBinding
 import unnamed.WallpaperAdapter
 
 class WallResultActivity : BaseActivity() {
@@ -103,12 +103,12 @@ class WallResultActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Ad resources are released here with true. The load-failure path uses false instead.
-        AdManager3.release(true)
+        AdManager3.resetNativeAd(true)
     }
     fun loadBannerAd() {
-        AdManager3.loadAd(false,
+        AdManager3.loadNativeAd(false,
             this,
-            AdPosition.ADV_WALLPAPER_REPORT_BANNER.getPlacementId(),
+            AdPosition.ADV_WALLPAPER_REPORT_BANNER.getId(),
             object : NativeAdCallback {
                 override fun onNativeAdLoaded(nativeAd: NativeAd?) {
                     if (nativeAd != null) {
@@ -124,25 +124,25 @@ class WallResultActivity : BaseActivity() {
                                 this@WallResultActivity,
                                 it,
                                 ad!!,
-                                AdPosition.ADV_WALLPAPER_REPORT_BANNER.getPlacementId()
+                                AdPosition.ADV_WALLPAPER_REPORT_BANNER.getId()
                             )
                         }
                     }
                 }
                 override fun onAdFailed() {
-                    AdManager3.release(false)
+                    AdManager3.resetNativeAd(false)
                 }
 
                 // Returning true lets AdManager3 serve this placement from its cache.
-                override fun isCacheEnabled(): Boolean {
+                override fun isExpired(): Boolean {
                     return true
                 }
 
                 override fun onAdClicked() {}
 
-                override fun onAdShown() {}
+                override fun onAdClosed() {}
 
-                override fun isBanner(): Boolean {
+                override fun isValid(): Boolean {
                     return true
                 }
             })
