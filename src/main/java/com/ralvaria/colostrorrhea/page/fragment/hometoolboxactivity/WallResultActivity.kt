@@ -83,6 +83,10 @@ class WallResultActivity : BaseActivity() {
         this.binding = binding as WallResultBinding
     }
 
+    override fun initListener() {
+
+    }
+
     override fun initView() {
         closeButton?.setOnClickListener(this)
         binding?.backButton?.setOnClickListener(this)
