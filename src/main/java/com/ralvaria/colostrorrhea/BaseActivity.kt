@@ -141,13 +141,13 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
             romType = ROM_SMARTISAN
         } else {
             romVersion = Build.DISPLAY
-            if (romVersion?.toUpperCase(Locale.getDefault())?.contains(ROM_FLYME) == true) {
+            if (romVersion?.uppercase(Locale.getDefault())?.contains(ROM_FLYME) == true) {
                 romType = ROM_FLYME
             } else {
                 // When no known property or display string matches, the type falls back to the
                 // upper-cased manufacturer name.
                 romVersion = "unknown"
-                romType = Build.MANUFACTURER.toUpperCase(Locale.getDefault())
+                romType = Build.MANUFACTURER.uppercase(Locale.getDefault())
             }
         }
         return romType == rom
