@@ -59,7 +59,7 @@ class HomePageActivity : BaseActivity() {
     private fun selectTab(index: Int) {
         val ft = supportFragmentManager.beginTransaction()
         // Every held fragment is detached first, so the tab picked below is the only one added or
-        // shown in this transaction.
+        // attached in this transaction.
         detachFragments(ft)
 
         when (index) {
@@ -75,7 +75,7 @@ class HomePageActivity : BaseActivity() {
                     firstFragment = HomePageFragment()
                     ft.add(R.id.fragment_container, firstFragment!!)
                 } else {
-                    ft.show(firstFragment!!)
+                    ft.attach(firstFragment!!)
                 }
             }
 
@@ -88,7 +88,7 @@ class HomePageActivity : BaseActivity() {
                     secondFragment = SecondFragment()
                     ft.add(R.id.fragment_container, secondFragment!!)
                 } else {
-                    ft.show(secondFragment!!)
+                    ft.attach(secondFragment!!)
                 }
             }
 
@@ -101,7 +101,7 @@ class HomePageActivity : BaseActivity() {
                     thirdFragment = ThirdFragment()
                     ft.add(R.id.fragment_container, thirdFragment!!)
                 } else {
-                    ft.show(thirdFragment!!)
+                    ft.attach(thirdFragment!!)
                 }
             }
         }
