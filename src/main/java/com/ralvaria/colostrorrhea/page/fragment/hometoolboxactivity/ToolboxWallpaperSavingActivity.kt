@@ -46,8 +46,8 @@ class ToolboxWallpaperSavingActivity : BaseActivity() {
         // fill the wallpaper resource list off the main thread
         lifecycleScope.launch {
             // The list is filled inside a launched coroutine while the adapter below is created at
-            // once with the same list object, so the adapter may first see it empty and is not
-            // notified when the items arrive.
+            // once with the same list object, so the adapter may first see it empty; it is
+            // notified once the items have arrived.
             withContext(Dispatchers.IO) {
                 // Each add targets the current end of the list, so the order here is the on-screen
                 // order; a list that is already filled would instead have these inserted at the
@@ -83,6 +83,7 @@ class ToolboxWallpaperSavingActivity : BaseActivity() {
                 wallpaperIds.add(28, 2131558744)
                 wallpaperIds.add(29, 2131558725)
             }
+            recyclerView?.adapter?.notifyDataSetChanged()
         }
 
         var dataAdapter = WallpaperAdapter(wallpaperIds, this)

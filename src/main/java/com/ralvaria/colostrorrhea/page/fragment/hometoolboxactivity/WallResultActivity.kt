@@ -60,6 +60,7 @@ class WallResultActivity : BaseActivity() {
                 itemIds.add(10, R.drawable.a66)
                 itemIds.add(11, R.drawable.a99)
             }
+            binding?.recyclerView?.adapter?.notifyDataSetChanged()
         }
 
         val adapter = WallpaperAdapter(itemIds, this)
