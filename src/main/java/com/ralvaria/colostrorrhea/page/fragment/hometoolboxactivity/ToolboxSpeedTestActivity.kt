@@ -33,6 +33,10 @@ class ToolboxSpeedTestActivity : BaseActivity() {
     }
 
     override fun initView() {
+    }
+
+    // Runs right after setBinding, so initData finds the views assigned.
+    override fun initWidgets() {
         backButton = speedTestBinding?.ivBack
         speedTestImage = speedTestBinding?.ivSpeedTest
         // Counts down 3000 ms in 1000 ms ticks; the first tick shows "3s......" or "2s......"

@@ -33,6 +33,10 @@ class ToolboxWallpaperSavingActivity : BaseActivity() {
     }
 
     override fun initView() {
+    }
+
+    // Runs right after setBinding, so initData finds the views assigned.
+    override fun initWidgets() {
         backButton = wallpaperBinding?.ivBack
         recyclerView = wallpaperBinding?.rvWallpaper
     }
