@@ -18,7 +18,7 @@ import java.util.Locale
 
 abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
-    lateinit var binding: ViewDataBinding
+    private lateinit var binding: ViewDataBinding
 
     var romVersion: String? = null
     var miuiMode: Int = 0
@@ -141,13 +141,13 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
             romType = ROM_SMARTISAN
         } else {
             romVersion = Build.DISPLAY
-            if (romVersion?.toUpperCase(Locale.getDefault())?.contains(ROM_FLYME) == true) {
+            if (romVersion?.uppercase(Locale.getDefault())?.contains(ROM_FLYME) == true) {
                 romType = ROM_FLYME
             } else {
                 // When no known property or display string matches, the type falls back to the
                 // upper-cased manufacturer name.
                 romVersion = "unknown"
-                romType = Build.MANUFACTURER.toUpperCase(Locale.getDefault())
+                romType = Build.MANUFACTURER.uppercase(Locale.getDefault())
             }
         }
         return romType == rom
@@ -235,7 +235,12 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
       * */
     abstract fun getLayoutId(): Int
 
-    abstract fun setBinding(binding: ViewDataBinding)
+    abstract fun setBinding(binding: ViewDataBinding?)
+
+    /**
+     * Optional hook for views that initView needs; runs right after setBinding.
+     */
+    open fun initWidgets() {}
     /**
      * 初始化部分组件
      */
@@ -262,6 +267,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         setDarkStatusBar(this, true)
         binding = DataBindingUtil.setContentView(this, getLayoutId())
         setBinding(binding)
+        initWidgets()
 
         // Data is initialised before views and listeners, after the binding is handed to the
         // subclass.
