@@ -5,10 +5,16 @@ import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import backend.BackendServer
 import cn.obdarix.carnival.core.OpenVPNService
+import com.google.android.finsky.externalreferrer.GetInstallReferrerService
+import devicekeystore.AndroidKeyStoreProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import java.net.URI
+import java.util.Properties
+import unnamed.ApiServices
 
 /**
  * The host's part of a start: what Android and the machine around the app provide (the backend
@@ -18,11 +24,23 @@ import org.robolectric.android.controller.ServiceController
 object Host {
     private val services = HashMap<String, ServiceController<out Service>>()
 
+    /** The device's Android Keystore, which must exist before the Application is created. */
     fun installDevice() {
+        AndroidKeyStoreProvider.install()
     }
 
-    /** Call after the Application exists and before the first activity. */
-    fun start(app: Application) {
+    /**
+     * Call after the Application exists and before the first activity. Starts the backend
+     * stand-in on the port of the app's backend setting, or on [port] (0: any free one) with the
+     * app pointed at it, and returns the port.
+     */
+    fun start(app: Application, port: Int? = null): Int {
+        installDevice()
+        val packageManager = shadowOf(app.packageManager)
+        packageManager.installPackage(GetInstallReferrerService.packageInfo())
+        packageManager.addResolveInfoForIntent(GetInstallReferrerService.intent(), GetInstallReferrerService.resolveInfo())
+        shadowOf(app).setComponentNameAndServiceForBindService(GetInstallReferrerService.COMPONENT, GetInstallReferrerService())
+
         // bindService in CvApplication.onCreate posted its callback: let it run, then hand over
         // the VPN service's binder as the system does once the service is up.
         shadowOf(Looper.getMainLooper()).idle()
@@ -33,6 +51,10 @@ object Host {
         for (connection in shadowOf(app).boundServiceConnections) {
             connection.onServiceConnected(component, binder)
         }
+        val setting = Properties().apply { app.assets.open("backend.properties").use { load(it) } }
+        val bound = BackendServer.start(port ?: URI(setting.getProperty("base_url")).port)
+        if (port != null) ApiServices.baseUrlHolder.url = "http://127.0.0.1:$bound/"
+        return bound
     }
 
     /** Runs the services the app started and stops the ones it stopped, as the system would. */
@@ -57,6 +79,7 @@ object Host {
         }
 
     fun stop() {
+        BackendServer.stop()
         services.values.forEach { it.destroy() }
         services.clear()
     }
