@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -80,12 +81,12 @@ object NativeAdViewPopulator {
             // colors.
             when (advButtionCondition) {
                 1 -> {
-                    callToActionView.setTextColor(ContextColors.getColor(activity, R.color.white))
+                    callToActionView.setTextColor(ContextCompat.getColor(activity, R.color.white))
                     callToActionView.setBackgroundResource(R.drawable.corner8_red_fill_ovel)
                 }
 
                 2 -> {
-                    callToActionView.setTextColor(ContextColors.getColor(activity, R.color.button2))
+                    callToActionView.setTextColor(ContextCompat.getColor(activity, R.color.button2))
                     callToActionView.setBackgroundResource(R.drawable.corner8_purple_fill_ovel)
                 }
 
@@ -149,12 +150,12 @@ object NativeAdViewPopulator {
             val advButtionCondition: Int = targetMean.advButtionCondition
             when (advButtionCondition) {
                 1 -> {
-                    callToActionView.setTextColor(ContextColors.getColor(activity, R.color.white))
+                    callToActionView.setTextColor(ContextCompat.getColor(activity, R.color.white))
                     callToActionView.setBackgroundResource(R.drawable.corner8_red_fill_ovel)
                 }
 
                 2 -> {
-                    callToActionView.setTextColor(ContextColors.getColor(activity, R.color.button2))
+                    callToActionView.setTextColor(ContextCompat.getColor(activity, R.color.button2))
                     callToActionView.setBackgroundResource(R.drawable.corner8_purple_fill_ovel)
                 }
 
