@@ -43,7 +43,6 @@ public class LineChart extends View {
     public Description getDescription() { return description; }
     public void setTouchEnabled(boolean enabled) { touchEnabled = enabled; }
     public void setScaleEnabled(boolean enabled) { scaleEnabled = enabled; }
-    public boolean isScaleEnabled() { return scaleEnabled; }
     public void setData(LineData data) { this.data = data; }
     public LineData getData() { return data; }
 

@@ -11,13 +11,9 @@ public abstract class AxisBase extends ComponentBase {
     private ValueFormatter valueFormatter;
 
     public void setLabelCount(int count) { labelCount = count; }
-    public int getLabelCount() { return labelCount; }
     public void setDrawGridLines(boolean draw) { drawGridLines = draw; }
-    public boolean isDrawGridLinesEnabled() { return drawGridLines; }
     public void setDrawAxisLine(boolean draw) { drawAxisLine = draw; }
     public boolean isDrawAxisLineEnabled() { return drawAxisLine; }
     public void setDrawLabels(boolean draw) { drawLabels = draw; }
-    public boolean isDrawLabelsEnabled() { return drawLabels; }
     public void setValueFormatter(ValueFormatter formatter) { valueFormatter = formatter; }
-    public ValueFormatter getValueFormatter() { return valueFormatter; }
 }

@@ -10,9 +10,6 @@ public abstract class ComponentBase {
     public void setEnabled(boolean enabled) { this.enabled = enabled; }
     public boolean isEnabled() { return enabled; }
     public void setTextSize(float size) { textSize = size; }
-    public float getTextSize() { return textSize; }
     public void setXOffset(float offset) { xOffset = offset; }
-    public float getXOffset() { return xOffset; }
     public void setYOffset(float offset) { yOffset = offset; }
-    public float getYOffset() { return yOffset; }
 }

@@ -24,7 +24,6 @@ public class LineDataSet {
     }
 
     public List<Entry> getEntries() { return entries; }
-    public String getLabel() { return label; }
     public void setLineWidth(float width) { lineWidth = width; }
     public float getLineWidth() { return lineWidth; }
     public void setCircleRadius(float radius) { circleRadius = radius; }
@@ -36,9 +35,7 @@ public class LineDataSet {
     public void setCircleColor(int color) { circleColor = color; }
     public int getCircleColor() { return circleColor; }
     public void setValueTextSize(float size) { valueTextSize = size; }
-    public float getValueTextSize() { return valueTextSize; }
     public void setDrawCircles(boolean draw) { drawCircles = draw; }
     public boolean isDrawCirclesEnabled() { return drawCircles; }
     public void setDrawValues(boolean draw) { drawValues = draw; }
-    public boolean isDrawValuesEnabled() { return drawValues; }
 }
