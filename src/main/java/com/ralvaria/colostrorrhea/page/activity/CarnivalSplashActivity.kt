@@ -81,8 +81,9 @@ class CarnivalSplashActivity : BaseActivity() {
                 animation =
                     AnimationUtils.loadAnimation(this@CarnivalSplashActivity, R.anim.rotate)
                 animation?.setInterpolator(LinearInterpolator());
-                splashImage?.startAnimation(animation)
             }
+            // Started back on the main thread: views are touched only there.
+            splashImage?.startAnimation(animation)
 
         }
 

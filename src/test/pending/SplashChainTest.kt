@@ -1,0 +1,59 @@
+package com.ralvaria.colostrorrhea.api
+
+import android.content.Intent
+import com.ralvaria.colostrorrhea.R
+import com.ralvaria.colostrorrhea.page.HomePageActivity
+import com.ralvaria.colostrorrhea.page.activity.CarnivalPrivacyPolicyActivity
+import com.ralvaria.colostrorrhea.page.activity.CarnivalSplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import devicekeystore.AndroidKeyStoreProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.CacheCipher
+import unnamed.MeanRepository
+
+@RunWith(RobolectricTestRunner::class)
+class SplashChainTest {
+
+    companion object {
+        // The device's keystore exists before the Application (CvApplication) is created.
+        @BeforeClass @JvmStatic fun keystore() = AndroidKeyStoreProvider.install()
+    }
+
+    @Before
+    fun device() {
+        StandIns.install(RuntimeEnvironment.getApplication())
+    }
+
+    private fun nextScreen(activity: android.app.Activity): String {
+        var next: Intent? = null
+        StandIns.await { next = shadowOf(activity).peekNextStartedActivity(); next != null }
+        return next!!.component!!.className
+    }
+
+    @Test
+    fun firstStartEndsOnPrivacyWithNodesAndServerDataStored() {
+        val splash = Robolectric.buildActivity(CarnivalSplashActivity::class.java).setup().get()
+        assertEquals(CarnivalPrivacyPolicyActivity::class.java.name, nextScreen(splash))
+        StandIns.await { MeanRepository.getServerData()?.machineId == "9001" }
+        assertEquals(listOf("jp", "us", "de"), MeanRepository.getDetails()!!.map { it.likelyNameEn })
+        assertEquals(1, MeanRepository.getSelected())
+        assertEquals(14, MeanRepository.getMeanList()!!.size)
+    }
+
+    @Test
+    fun agreeingGoesHomeAndSoDoesTheNextStart() {
+        val privacy = Robolectric.buildActivity(CarnivalPrivacyPolicyActivity::class.java).setup().get()
+        privacy.findViewById<android.view.View>(R.id.agreeButton).performClick()
+        assertEquals(HomePageActivity::class.java.name, nextScreen(privacy))
+        assertEquals(true, CacheCipher.isFirst())
+        val splash = Robolectric.buildActivity(CarnivalSplashActivity::class.java).setup().get()
+        assertEquals(HomePageActivity::class.java.name, nextScreen(splash))
+    }
+}
