@@ -1,0 +1,123 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import backend.BackendServer
+import com.google.gson.Gson
+import com.ralvaria.colostrorrhea.R
+import com.ralvaria.colostrorrhea.page.HomePageActivity
+import com.ralvaria.colostrorrhea.page.fragment.bean.Data
+import com.ralvaria.colostrorrhea.page.fragment.bean.DetailData
+import com.ralvaria.colostrorrhea.page.fragment.bean.NodeTitle
+import com.ralvaria.colostrorrhea.page.fragment.homepageactivity.HomePageFallActivity
+import com.ralvaria.colostrorrhea.page.fragment.homepageactivity.HomePageReportActivity
+import com.ralvaria.colostrorrhea.start.Host
+import com.ralvaria.colostrorrhea.start.HostRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowVpnService
+import java.net.ServerSocket
+import java.time.Duration
+
+@RunWith(HostRunner::class)
+class HomePageFragmentTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val started = ArrayList<Intent>()
+    private lateinit var fragment: HomePageFragment
+    private var home: ActivityController<HomePageActivity>? = null
+
+    @Before
+    fun setUp() {
+        port = Host.start(app, port)
+    }
+
+    @After
+    fun tearDown() {
+        home?.pause()?.stop()?.destroy()
+        Host.stop()
+    }
+
+    /** Home with node [noId] selected: the stand-in server's node 101 second in the list, or one whose config is [config]. */
+    private fun openHome(noId: Long, config: String? = null) {
+        val node = DetailData("", "us", noId, NodeTitle("US"), emptyList(), "", 0, 10)
+        MeanRepository.saveDetails(if (config == null) listOf(node.copy(noId = 102), node) else listOf(node))
+        MeanRepository.setSelected(if (config == null) 1 else 0)
+        MeanRepository.setState(1)
+        if (config != null) {
+            MeanRepository.setServerData(Gson().fromJson("{\"connectionParam\":\"$config\",\"machineId\":\"1\"}", Data::class.java))
+        }
+        home = Robolectric.buildActivity(HomePageActivity::class.java).setup()
+        val activity = home!!.get()
+        until { activity.supportFragmentManager.fragments.any { it is HomePageFragment } }
+        fragment = activity.supportFragmentManager.fragments.first { it is HomePageFragment } as HomePageFragment
+        until { stateText() == "UnConnected" }
+    }
+
+    /** Lets the app run (main looper, its threads, the services it starts) until [condition] holds. */
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Host.followServices(app)
+            shadowOf(app).nextStartedActivity?.let { started.add(it) }
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    private fun startedScreen(cls: Class<*>) = started.any { it.component?.className == cls.name }
+
+    private fun tapConnect() = fragment.requireView().findViewById<View>(R.id.view).performClick()
+
+    private fun stateText() = fragment.view?.findViewById<TextView>(R.id.time)?.text.toString()
+
+    @Test
+    fun connectReachesConnectedAndReportThenDisconnectRecordsFour() {
+        openHome(101)
+        tapConnect()
+        // The VPN permission dialog: the user allows it.
+        until { started.any { it.component == null } }
+        ShadowVpnService.setPrepareResult(null)
+        shadowOf(home!!.get()).receiveResult(started.first { it.component == null }, Activity.RESULT_OK, null)
+        until { startedScreen(HomePageReportActivity::class.java) }
+        assertEquals(3, MeanRepository.getState())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(stateText().contains(":"))
+
+        started.clear()
+        tapConnect()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        until { startedScreen(HomePageReportActivity::class.java) }
+        assertEquals(1, MeanRepository.getState())
+        assertEquals("UnConnected", stateText())
+        until { BackendServer.logs.any { it["backState"]?.asString == "4" } }
+    }
+
+    @Test
+    fun unreachableNodeEndsInErrorScreen() {
+        val closedPort = ServerSocket(0).use { it.localPort }
+        ShadowVpnService.setPrepareResult(null)
+        openHome(999, "remote localhost $closedPort tcp-client\\n")
+        tapConnect()
+        until { MeanRepository.getState() == 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        until { startedScreen(HomePageFallActivity::class.java) }
+    }
+
+    companion object {
+        /** The stand-in server's port, kept for the app's API client, which is built once. */
+        private var port = 0
+    }
+}
