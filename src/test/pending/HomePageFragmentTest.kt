@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import cn.obdarix.carnival.core.ConnectionStatus
+import cn.obdarix.carnival.core.VpnStatus
 import backend.BackendServer
 import com.google.gson.Gson
 import com.ralvaria.colostrorrhea.R
@@ -29,6 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowVpnService
 import java.net.ServerSocket
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(HostRunner::class)
 class HomePageFragmentTest {
@@ -114,6 +117,24 @@ class HomePageFragmentTest {
         until { MeanRepository.getState() == 2 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         until { startedScreen(HomePageFallActivity::class.java) }
+    }
+
+    @Test
+    fun goingToBackgroundWhileConnectingStopsTheTunnel() {
+        val states = CopyOnWriteArrayList<String>()
+        VpnStatus.addStateListener(object : VpnStatus.StateListener {
+            override fun updateState(state: String?, logmessage: String?, localizedResId: Int, level: ConnectionStatus?, intent: Intent?) {
+                states.add(state!!)
+            }
+
+            override fun setConnectedVPN(uuid: String?) {}
+        })
+        ShadowVpnService.setPrepareResult(null)
+        openHome(999, "remote localhost ${ServerSocket(0).use { it.localPort }} tcp-client\\n")
+        tapConnect()
+        until { states.last() == "WAIT" }
+        home!!.pause().stop()
+        until { states.last() == "NOPROCESS" && MeanRepository.getState() == 1 }
     }
 
     companion object {

@@ -37,15 +37,15 @@ class OpenVPNService : VpnService() {
     override fun onBind(intent: Intent?): IBinder? =
         if (START_SERVICE == intent?.action) binder else super.onBind(intent)
 
-    /** Runs the profile named by the intent (or, on a restart, the one last marked to connect), replacing a running tunnel. */
+    /**
+     * Runs the profile named by the intent (or, on a restart with no intent, the one last marked to
+     * connect), replacing a running tunnel. An intent naming no profile starts nothing.
+     */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val manager = OpenVpnManager.getInstance(this)
-        val uuid = intent?.getStringExtra(EXTRA_PROFILE_UUID)
-        val profile = if (uuid != null) manager.getProfile(this, uuid) else manager.getLastConnected(this)
-        if (profile == null) {
-            stopSelf(startId)
-            return START_NOT_STICKY
-        }
+        val profile = if (intent == null) manager.getLastConnected(this)
+        else manager.getProfile(this, intent.getStringExtra(EXTRA_PROFILE_UUID))
+        if (profile == null) return START_NOT_STICKY
         // The stopped tunnel reports NOPROCESS, which the screens take as the end of the old attempt.
         stopTunnel(true)
         synchronized(OpenVPNService::class.java) {
