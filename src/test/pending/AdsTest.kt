@@ -1,0 +1,110 @@
+package unnamed
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
+import backend.BackendServer
+import com.ralvaria.colostrorrhea.api.StandIns
+import com.google.android.gms.ads.nativead.NativeAd
+import com.ralvaria.colostrorrhea.R
+import com.ralvaria.colostrorrhea.page.fragment.bean.Detail
+import com.ralvaria.colostrorrhea.page.fragment.bean.Mean
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AdsTest {
+    private lateinit var activity: Activity
+    private val results = ArrayList<Boolean>()
+    private val callback = object : AdCallback {
+        override fun onAdClosed(shown: Boolean) { results.add(shown) }
+        override fun shouldLoad(): Boolean? = false
+        override fun onAdShown() {}
+    }
+
+    private fun mean(position: AdPosition, state: Int) =
+        Mean(1, position.getId(), 1, "app", 0, "d", 1, "unit-${position.name}", state, "t", 0)
+
+    private fun setUp(showLimit: Int, vararg means: Mean) {
+        MeanRepository.saveAdvertisingMeans(means.toList())
+        MeanRepository.saveAppDetail(Detail("a", 0, 3, 0, showLimit, 10))
+        MeanRepository.saveLocalAssignee(3)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Before
+    fun before() {
+        val context: Context = RuntimeEnvironment.getApplication()
+        StandIns.install(RuntimeEnvironment.getApplication())
+        CacheCipher.prefs = context.getSharedPreferences("ads-test", 0).also { it.edit().clear().commit() }
+        AdInsertManager.ads.clear()
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    @Test
+    fun readyAdIsShownAndCallsBackClosed() {
+        setUp(10, mean(AdPosition.ADV_START_INSERT, 1))
+        AdInsertManager.loadAd(activity, AdPosition.ADV_START_INSERT.getId())
+        idle()
+        AdInsertManager.tryShowAd(activity, AdPosition.ADV_START_INSERT.getId(), callback)
+        idle()
+        assertEquals(listOf(true), results)
+        assertEquals(true, CacheCipher.getAdvAdNumber(1)?.contains("\"adv_show\":1"))
+        // The ad log and the (zero) paid value of the connected slot reach the backend.
+        StandIns.await { BackendServer.logs.any { it["doName"]?.asString == "adv_model" } && BackendServer.adReports.isNotEmpty() }
+    }
+
+    @Test
+    fun disabledPlacementPreloadsAndReportsNoAd() {
+        setUp(10, mean(AdPosition.ADV_START_INSERT, 0), mean(AdPosition.ADV_HOME_INSERT, 1))
+        AdInsertManager.tryShowAd(activity, AdPosition.ADV_START_INSERT.getId(), callback)
+        assertEquals(listOf(false), results)
+        assertNotNull(AdInsertManager.ads[AdSlot.ADV_CONNECTED_INSERT])
+    }
+
+    @Test
+    fun dailyShowLimitStopsShowing() {
+        setUp(1, mean(AdPosition.ADV_START_INSERT, 1))
+        // A count left from an earlier day does not count today.
+        CacheCipher.setAdvAdNumber(1, "{\"adv_show\":5,\"adv_click\":0,\"date\":\"2000-01-01\"}")
+        AdInsertManager.loadAd(activity, AdPosition.ADV_START_INSERT.getId())
+        idle()
+        AdInsertManager.tryShowAd(activity, AdPosition.ADV_START_INSERT.getId(), callback)
+        idle()
+        AdInsertManager.tryShowAd(activity, AdPosition.ADV_START_INSERT.getId(), callback)
+        assertEquals(listOf(true, false), results)
+    }
+
+    @Test
+    fun nativeBannerFillsTheContainer() {
+        setUp(10, mean(AdPosition.ADV_HOME_BANNER, 1))
+        val container = FrameLayout(activity)
+        val slot = AdPosition.ADV_HOME_BANNER.getId()
+        AdManager3.loadNativeAd(false, activity, slot, object : NativeAdCallback {
+            override fun onNativeAdLoaded(nativeAd: NativeAd?) {
+                nativeAd?.let { NativeAdViewPopulator.populateMediaAd(activity, container, it, slot) }
+            }
+            override fun onAdFailed() {}
+            override fun isExpired() = true
+            override fun onAdClosed() {}
+            override fun onAdClicked() {}
+            override fun isValid() = true
+        })
+        idle()
+        assertEquals("Ad unit-ADV_HOME_BANNER", container.findViewById<TextView>(R.id.adv_head).text.toString())
+        assertEquals(true, CacheCipher.getAdvAdNumber(slot)?.contains("\"adv_show\":1"))
+    }
+}
