@@ -90,9 +90,9 @@ class AdsTest {
 
     @Test
     fun nativeBannerFillsTheContainer() {
-        setUp(10, mean(AdPosition.ADV_HOME_BANNER, 1))
+        setUp(10, mean(AdPosition.ADV_WALLPAPER_REPORT_BANNER, 1))
         val container = FrameLayout(activity)
-        val slot = AdPosition.ADV_HOME_BANNER.getId()
+        val slot = AdPosition.ADV_WALLPAPER_REPORT_BANNER.getId()
         AdManager3.loadNativeAd(false, activity, slot, object : NativeAdCallback {
             override fun onNativeAdLoaded(nativeAd: NativeAd?) {
                 nativeAd?.let { NativeAdViewPopulator.populateMediaAd(activity, container, it, slot) }
@@ -104,7 +104,7 @@ class AdsTest {
             override fun isValid() = true
         })
         idle()
-        assertEquals("Ad unit-ADV_HOME_BANNER", container.findViewById<TextView>(R.id.adv_head).text.toString())
+        assertEquals("Ad unit-ADV_WALLPAPER_REPORT_BANNER", container.findViewById<TextView>(R.id.adv_head).text.toString())
         assertEquals(true, CacheCipher.getAdvAdNumber(slot)?.contains("\"adv_show\":1"))
     }
 }
