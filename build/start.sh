@@ -3,6 +3,6 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/start-classpath.txt </dev/null >&2
-exec java -Drobolectric.usePreinstrumentedJars=false \
+exec java -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging=stderr \
   -cp "target/test-classes:target/classes:$(cat target/start-classpath.txt)" \
   org.junit.runner.JUnitCore com.ralvaria.colostrorrhea.start.AppStart

@@ -47,6 +47,8 @@ class AppStart {
         Host.start(app)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(launch)
+        shown = top()
+        print(shown!!)
         settle(300)
         val input = BufferedReader(InputStreamReader(System.`in`))
         while (true) {
