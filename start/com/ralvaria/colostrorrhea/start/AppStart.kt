@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowVpnService
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileOutputStream
@@ -45,6 +46,8 @@ class AppStart {
     fun run() {
         val app = RuntimeEnvironment.getApplication()
         Host.start(app)
+        // The user has let this app set up a VPN before (the system's consent dialog is the device's).
+        ShadowVpnService.setPrepareResult(null)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(launch)
         shown = top()

@@ -12,7 +12,6 @@ import devicekeystore.AndroidKeyStoreProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowVpnService
 import java.net.URI
 import java.util.Properties
 import unnamed.ApiServices
@@ -37,8 +36,6 @@ object Host {
      */
     fun start(app: Application, port: Int? = null): Int {
         installDevice()
-        // The user has let this app set up a VPN (the system's consent dialog is the device's).
-        ShadowVpnService.setPrepareResult(null)
         val packageManager = shadowOf(app.packageManager)
         packageManager.installPackage(GetInstallReferrerService.packageInfo())
         packageManager.addResolveInfoForIntent(GetInstallReferrerService.intent(), GetInstallReferrerService.resolveInfo())
