@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import com.ralvaria.colostrorrhea.start.Host
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -48,7 +49,7 @@ class AdsTest {
     @Before
     fun before() {
         val context: Context = RuntimeEnvironment.getApplication()
-        StandIns.install(RuntimeEnvironment.getApplication())
+        Host.start(RuntimeEnvironment.getApplication(), 0)
         CacheCipher.prefs = context.getSharedPreferences("ads-test", 0).also { it.edit().clear().commit() }
         AdInsertManager.ads.clear()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -1,6 +1,7 @@
 package com.ralvaria.colostrorrhea.api
 
 import android.widget.EditText
+import com.ralvaria.colostrorrhea.start.Host
 import backend.BackendServer
 import com.ralvaria.colostrorrhea.R
 import com.ralvaria.colostrorrhea.page.fragment.homesettingactivity.SettingProblemFeedbackActivity
@@ -26,7 +27,7 @@ class FeedbackTest {
 
     @Before
     fun device() {
-        StandIns.install(RuntimeEnvironment.getApplication())
+        Host.start(RuntimeEnvironment.getApplication(), 0)
     }
 
     private fun submit(text: String): SettingProblemFeedbackActivity {

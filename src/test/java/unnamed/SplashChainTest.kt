@@ -1,6 +1,7 @@
 package com.ralvaria.colostrorrhea.api
 
 import android.content.Intent
+import com.ralvaria.colostrorrhea.start.Host
 import com.ralvaria.colostrorrhea.R
 import com.ralvaria.colostrorrhea.page.HomePageActivity
 import com.ralvaria.colostrorrhea.page.activity.CarnivalPrivacyPolicyActivity
@@ -28,7 +29,7 @@ class SplashChainTest {
 
     @Before
     fun device() {
-        StandIns.install(RuntimeEnvironment.getApplication())
+        Host.start(RuntimeEnvironment.getApplication(), 0)
     }
 
     private fun nextScreen(activity: android.app.Activity): String {

@@ -1,6 +1,7 @@
 package com.ralvaria.colostrorrhea.api
 
 import android.app.Application
+import com.ralvaria.colostrorrhea.start.Host
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +17,7 @@ class CacheCipherTest {
     @Test
     fun encryptedPreferencesKeepPrivacyFlagAcrossInit() {
         val app = RuntimeEnvironment.getApplication()
-        StandIns.install(app)
+        Host.start(app, 0)
         CacheCipher.init(app)
         assertEquals(false, CacheCipher.isFirst())
         CacheCipher.setFirst(true)

@@ -1,6 +1,7 @@
 package com.ralvaria.colostrorrhea.api
 
 import android.app.Application
+import com.ralvaria.colostrorrhea.start.Host
 import backend.BackendServer
 import com.google.gson.JsonParser
 import okhttp3.MediaType
@@ -20,7 +21,7 @@ import unnamed.EncryptionInterceptor
 @Config(application = Application::class)
 class WireFormatTest {
 
-    private val port = StandIns.install(RuntimeEnvironment.getApplication())
+    private val port = Host.start(RuntimeEnvironment.getApplication(), 0)
 
     private fun post(client: OkHttpClient, json: String) = client.newCall(
         Request.Builder().url("http://127.0.0.1:$port/api/feedback")
