@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowVpnService
@@ -36,6 +37,7 @@ import java.time.Duration
  */
 @RunWith(HostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-hdpi")
 class AppStart {
 
     private val stack = ArrayList<ActivityController<out Activity>>()
@@ -98,8 +100,10 @@ class AppStart {
         val component = intent.component ?: return
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(component.className) as Class<out Activity>
-        parent?.pause()?.stop()
+        // As on Android: the old screen pauses, the new one comes up, then the old one stops.
+        parent?.pause()
         val controller = Robolectric.buildActivity(cls, intent).setup()
+        parent?.stop()
         stack.add(controller)
     }
 
@@ -135,12 +139,15 @@ class AppStart {
         while (stack.isNotEmpty() && stack.last().get().isFinishing) {
             val done = stack.removeAt(stack.size - 1)
             val result = shadowOf(done.get())
-            done.pause().stop().destroy()
-            val back = stack.lastOrNull() ?: break
-            if (result.resultCode != 0 || result.resultIntent != null) {
-                shadowOf(back.get()).receiveResult(done.intent, result.resultCode, result.resultIntent)
+            done.pause()
+            val back = stack.lastOrNull()
+            if (back != null) {
+                if (result.resultCode != 0 || result.resultIntent != null) {
+                    shadowOf(back.get()).receiveResult(done.intent, result.resultCode, result.resultIntent)
+                }
+                if (!back.get().isFinishing) back.restart().resume()
             }
-            back.restart().resume()
+            done.stop().destroy()
             shown = null
         }
         if (stack.isEmpty()) {
