@@ -136,18 +136,20 @@ class AppStart {
             }
             open(next, stack.lastOrNull())
         }
-        while (stack.isNotEmpty() && stack.last().get().isFinishing) {
-            val done = stack.removeAt(stack.size - 1)
-            val result = shadowOf(done.get())
-            done.pause()
+        if (stack.isNotEmpty() && stack.last().get().isFinishing) {
+            // The finished screens on top go; the first live one below comes back before they stop.
+            val done = ArrayList<ActivityController<out Activity>>()
+            while (stack.isNotEmpty() && stack.last().get().isFinishing) done.add(stack.removeAt(stack.size - 1))
+            done.first().pause()
             val back = stack.lastOrNull()
             if (back != null) {
+                val result = shadowOf(done.last().get())
                 if (result.resultCode != 0 || result.resultIntent != null) {
-                    shadowOf(back.get()).receiveResult(done.intent, result.resultCode, result.resultIntent)
+                    shadowOf(back.get()).receiveResult(done.last().intent, result.resultCode, result.resultIntent)
                 }
-                if (!back.get().isFinishing) back.restart().resume()
+                back.restart().resume()
             }
-            done.stop().destroy()
+            done.forEach { it.stop().destroy() }
             shown = null
         }
         if (stack.isEmpty()) {
