@@ -2,28 +2,21 @@ package com.ralvaria.colostrorrhea.api
 
 import android.widget.EditText
 import com.ralvaria.colostrorrhea.start.Host
+import com.ralvaria.colostrorrhea.start.HostRunner
 import backend.BackendServer
 import com.ralvaria.colostrorrhea.R
 import com.ralvaria.colostrorrhea.page.fragment.homesettingactivity.SettingProblemFeedbackActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
-import org.junit.BeforeClass
-import devicekeystore.AndroidKeyStoreProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class FeedbackTest {
-
-    companion object {
-        // The device's keystore exists before the Application (CvApplication) is created.
-        @BeforeClass @JvmStatic fun keystore() = AndroidKeyStoreProvider.install()
-    }
 
     @Before
     fun device() {

@@ -2,30 +2,23 @@ package com.ralvaria.colostrorrhea.api
 
 import android.content.Intent
 import com.ralvaria.colostrorrhea.start.Host
+import com.ralvaria.colostrorrhea.start.HostRunner
 import com.ralvaria.colostrorrhea.R
 import com.ralvaria.colostrorrhea.page.HomePageActivity
 import com.ralvaria.colostrorrhea.page.activity.CarnivalPrivacyPolicyActivity
 import com.ralvaria.colostrorrhea.page.activity.CarnivalSplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
-import devicekeystore.AndroidKeyStoreProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.CacheCipher
 import unnamed.MeanRepository
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class SplashChainTest {
-
-    companion object {
-        // The device's keystore exists before the Application (CvApplication) is created.
-        @BeforeClass @JvmStatic fun keystore() = AndroidKeyStoreProvider.install()
-    }
 
     @Before
     fun device() {
