@@ -21,10 +21,8 @@ import org.robolectric.annotation.Config
 class ResourceIdsTest {
     private val context: Application get() = RuntimeEnvironment.getApplication()
 
-    // Layouts are left out until helper "bind" lands them.
     private val tables = File("src/main/java/com/ralvaria/colostrorrhea").listFiles()!!
         .mapNotNull { Regex("""R\$(\w+)\.java""").matchEntire(it.name)?.let { m -> m.groupValues[1] to it.readText() } }
-        .filter { it.first != "layout" }
 
     @Test
     fun pinnedIdsEqualGeneratedRAndResolveToTheirNames() {
