@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -88,6 +90,9 @@ class HomePageFragmentTest {
     @Test
     fun connectReachesConnectedAndReportThenDisconnectRecordsFour() {
         openHome(101)
+        // Home starts the foreground notification service.
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        until { notifications.allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == "Not Connected" } }
         tapConnect()
         // The VPN permission dialog: the user allows it.
         until { started.any { it.component == null } }

@@ -1,10 +1,12 @@
 package com.ralvaria.colostrorrhea.api
 
 import android.content.Intent
+import android.os.Looper
 import com.ralvaria.colostrorrhea.start.Host
 import com.ralvaria.colostrorrhea.start.HostRunner
 import com.ralvaria.colostrorrhea.R
 import com.ralvaria.colostrorrhea.page.HomePageActivity
+import com.ralvaria.colostrorrhea.page.activity.CarnivalHotActivity
 import com.ralvaria.colostrorrhea.page.activity.CarnivalPrivacyPolicyActivity
 import com.ralvaria.colostrorrhea.page.activity.CarnivalSplashActivity
 import org.junit.Assert.assertEquals
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import unnamed.CacheCipher
 import unnamed.MeanRepository
 
@@ -49,5 +52,12 @@ class SplashChainTest {
         assertEquals(true, CacheCipher.isFirst())
         val splash = Robolectric.buildActivity(CarnivalSplashActivity::class.java).setup().get()
         assertEquals(HomePageActivity::class.java.name, nextScreen(splash))
+    }
+
+    @Test
+    fun hotStartLeavesAfterItsWaitAndAdStep() {
+        val hot = Robolectric.buildActivity(CarnivalHotActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        assertEquals(CarnivalPrivacyPolicyActivity::class.java.name, nextScreen(hot))
     }
 }
