@@ -2,8 +2,7 @@
 """Build step run by Maven at generate-sources (see pom.xml).
 
 1. Copies src/main/java to target/generated-sources/app, less the R$*.java id tables (aapt's R.java
-   replaces them) and the sources not joined yet, listed in build/excluded-sources.txt (a list that
-   only shrinks).
+   replaces them).
 2. Unpacks the AARs that maven-dependency-plugin copied to target/aars/{main,test}: their classes go
    to target/classes or target/test-classes, their res/ and package names to aapt.
 3. Pins every id of R$*.java with a public.xml (and declares the pinned ids), then runs aapt 1 to
@@ -25,14 +24,14 @@ r_dir = os.path.join(java_dir, "com", "ralvaria", "colostrorrhea")
 framework = "/usr/share/android-framework-res/framework-res.apk"
 
 
-def copy_sources(excluded):
+def copy_sources():
     out = os.path.join(target, "generated-sources", "app")
     shutil.rmtree(out, ignore_errors=True)
     for root, _, files in os.walk(java_dir):
         for name in files:
             src = os.path.join(root, name)
             rel = os.path.relpath(src, java_dir)
-            if re.match(r"R\$\w+\.java$", name) or rel in excluded:
+            if re.match(r"R\$\w+\.java$", name):
                 continue
             dst = os.path.join(out, rel)
             os.makedirs(os.path.dirname(dst), exist_ok=True)
@@ -292,9 +291,7 @@ def write_test_config():
 
 
 if __name__ == "__main__":
-    listed = os.path.join(base, "build", "excluded-sources.txt")
-    excluded = {e.strip() for e in open(listed, encoding="utf-8")} if os.path.isfile(listed) else set()
-    copy_sources(excluded)
+    copy_sources()
     res_dirs, packages = unpack_aars()
     run_aapt(res_dirs, packages)
     write_test_config()
