@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +21,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import java.io.BufferedReader
 import java.io.File
@@ -43,6 +45,7 @@ class AppStart {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var shots = 0
     private var shown: Activity? = null
+    private var toast: Toast? = null
 
     @Test
     fun run() {
@@ -115,6 +118,10 @@ class AppStart {
             Thread.sleep(step)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             follow()
+            ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let {
+                toast = it
+                println("(toast: ${ShadowToast.getTextOfLatestToast()})")
+            }
             left -= step
         } while (left > 0)
         val now = top()
