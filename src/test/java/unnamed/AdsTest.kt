@@ -65,7 +65,7 @@ class AdsTest {
         assertEquals(listOf(true), results)
         assertEquals(true, CacheCipher.getAdvAdNumber(1)?.contains("\"adv_show\":1"))
         // The ad log and the (zero) paid value of the connected slot reach the backend.
-        StandIns.await { BackendServer.logs.any { it["doName"]?.asString == "adv_model" } && BackendServer.adReports.isNotEmpty() }
+        StandIns.await { BackendServer.logs.toList().any { it["doName"]?.asString == "adv_model" } && BackendServer.adReports.isNotEmpty() }
     }
 
     @Test

@@ -110,7 +110,7 @@ class HomePageFragmentTest {
         until { startedScreen(HomePageReportActivity::class.java) }
         assertEquals(1, MeanRepository.getState())
         assertEquals("UnConnected", stateText())
-        until { BackendServer.logs.any { it["backState"]?.asString == "4" } }
+        until { BackendServer.logs.toList().any { it["backState"]?.asString == "4" } }
     }
 
     @Test

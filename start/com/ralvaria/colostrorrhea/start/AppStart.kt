@@ -2,14 +2,19 @@ package com.ralvaria.colostrorrhea.start
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import org.junit.Test
@@ -34,7 +39,8 @@ import java.time.Duration
  * then the launcher activity), after the host's part (HostRunner and Host.start). It follows every
  * activity the app starts, prints each screen's visible texts (and saves a PNG of it under
  * screens/), and reads user input as lines on standard input:
- * `tap <view id name>`, `type <view id name> <text>`, `back`, `wait <ms>`, `screen`.
+ * `tap <view id name> [n]`, `type <view id name> <text>`, `back`, `home`, `return`, `wait <ms>`,
+ * `screen`.
  * It stops at the end of the input. Run it with the command in README.md.
  */
 @RunWith(HostRunner::class)
@@ -46,6 +52,8 @@ class AppStart {
     private var shots = 0
     private var shown: Activity? = null
     private var toast: Toast? = null
+    private val notified = HashSet<Notification>()
+    private var away = false
 
     @Test
     fun run() {
@@ -66,9 +74,11 @@ class AppStart {
             println("> ${line.trim()}")
             try {
                 when (words[0]) {
-                    "tap" -> find(words.getOrNull(1))?.performClick()
+                    "tap" -> tap(words.getOrNull(1), words.getOrNull(2)?.toIntOrNull() ?: 1)
                     "type" -> (find(words.getOrNull(1)) as? EditText)?.setText(words.getOrElse(2) { "" })
-                    "back" -> top()?.onBackPressed()
+                    "back" -> back()
+                    "home" -> home()
+                    "return" -> comeBack()
                     "wait" -> settle(words.getOrNull(1)?.toLongOrNull() ?: 500)
                     "screen" -> shown = null
                     else -> println("unknown command: ${words[0]}")
@@ -84,25 +94,80 @@ class AppStart {
 
     private fun top(): Activity? = stack.lastOrNull()?.get()
 
-    /** Looks a view up by its id name: first in a showing dialog, then in the top activity. */
-    private fun find(name: String?): View? {
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /**
+     * Looks up the [n]-th shown view with that id name (1, the first): in a showing dialog first,
+     * then in the top activity.
+     */
+    private fun find(name: String?, n: Int = 1): View? {
         val activity = top() ?: return null
         val id = activity.resources.getIdentifier(name ?: "", "id", activity.packageName)
-        if (id == 0) {
-            println("no view id named $name")
-            return null
+        val found = ArrayList<View>()
+        if (id != 0) {
+            dialog()?.let { collect(it.window!!.decorView, id, found) }
+            if (found.isEmpty()) collect(activity.window.decorView, id, found)
         }
-        val dialog: Dialog? = ShadowDialog.getLatestDialog()
-        val view = dialog?.takeIf { it.isShowing }?.findViewById<View>(id)
-            ?: activity.window.decorView.findViewById(id)
-        if (view == null) println("no view $name on this screen")
+        val view = found.getOrNull(n - 1)
+        if (view == null) println("no view $name${if (n > 1) " $n" else ""} on this screen")
         return view
+    }
+
+    private fun collect(view: View, id: Int, found: MutableList<View>) {
+        if (!view.isShown) return
+        if (view.id == id) found.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), id, found)
+    }
+
+    /** A touch: it goes to the nearest view from the named one upwards that takes clicks. */
+    private fun tap(name: String?, n: Int) {
+        var view: View = find(name, n) ?: return
+        while (!view.isClickable) view = view.parent as? View ?: break
+        if (!view.isEnabled) println("$name is disabled: the tap does nothing")
+        else view.performClick()
+    }
+
+    /** The back key as Android delivers it: to a showing dialog, else to the top activity. */
+    private fun back() {
+        val dialog = dialog()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            val event = KeyEvent(action, KeyEvent.KEYCODE_BACK)
+            if (dialog != null) dialog.dispatchKeyEvent(event) else top()?.dispatchKeyEvent(event)
+        }
+    }
+
+    /** The home key: the top screen pauses and stops, the app is in the background. */
+    private fun home() {
+        if (away) return println("the app is already in the background")
+        stack.lastOrNull()?.pause()?.stop()
+        away = true
+    }
+
+    /** The app is opened again from recent apps: its top screen restarts and resumes. */
+    private fun comeBack() {
+        if (!away) return println("the app is already in front")
+        away = false
+        stack.lastOrNull()?.restart()?.resume()
+        shown = null
     }
 
     private fun open(intent: Intent, parent: ActivityController<out Activity>? = null) {
         val component = intent.component ?: return
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(component.className) as Class<out Activity>
+        val mode = RuntimeEnvironment.getApplication().packageManager.getActivityInfo(component, 0).launchMode
+        val running = stack.indexOfLast { it.get().javaClass == cls }
+        if (mode == ActivityInfo.LAUNCH_SINGLE_TASK && running >= 0 && parent != null) {
+            // As on Android: the screens above the running instance finish, and it gets the intent.
+            val above = stack.subList(running + 1, stack.size).toList()
+            stack.removeAll(above)
+            parent.pause()
+            if (above.isEmpty()) parent.newIntent(intent).resume()
+            else stack[running].restart().newIntent(intent).resume().also { parent.stop() }
+            above.asReversed().forEach { it.destroy() }
+            shown = null
+            return
+        }
         // As on Android: the old screen pauses, the new one comes up, then the old one stops.
         parent?.pause()
         val controller = Robolectric.buildActivity(cls, intent).setup()
@@ -121,6 +186,12 @@ class AppStart {
             ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let {
                 toast = it
                 println("(toast: ${ShadowToast.getTextOfLatestToast()})")
+            }
+            val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+            for (posted in shadowOf(manager).allNotifications) {
+                if (!notified.add(posted)) continue
+                val extras = posted.extras
+                println("(notification: ${extras.getCharSequence(Notification.EXTRA_TITLE)} — ${extras.getCharSequence(Notification.EXTRA_TEXT)})")
             }
             left -= step
         } while (left > 0)
@@ -170,7 +241,7 @@ class AppStart {
         println("=== ${activity.javaClass.simpleName} ===")
         val root = activity.window.decorView
         describe(root, "")
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
+        dialog()?.let {
             println("--- dialog ---")
             describe(it.window!!.decorView, "")
         }
@@ -192,6 +263,7 @@ class AppStart {
         }
         if (text != null) println("$indent$text${if (name != null) "   <$name>" else ""}")
         else if (name != null && view.isClickable) println("$indent(button)   <$name>")
+        else if (name != null && view is ImageView) println("$indent(image)   <$name>")
         if (view is ViewGroup) for (i in 0 until view.childCount) describe(view.getChildAt(i), indent)
     }
 
