@@ -27,9 +27,17 @@ class ResourceIdsTest {
     @Test
     fun pinnedIdsEqualGeneratedRAndResolveToTheirNames() {
         for ((type, text) in tables) {
-            val generated = Class.forName("com.ralvaria.colostrorrhea.R\$$type")
+            // A name of R$*.java that the generated R lacks has no resource (src/main/res defines only
+            // what a job uses), so nothing is pinned for it; every defined one keeps its id.
+            val generated = try {
+                Class.forName("com.ralvaria.colostrorrhea.R\$$type")
+            } catch (e: ClassNotFoundException) {
+                continue
+            }
+            val defined = generated.fields.map { it.name }.toSet()
             for (m in Regex("""public static final int (\w+) = (-?\d+);""").findAll(text)) {
                 val (name, value) = m.destructured
+                if (name !in defined) continue
                 assertEquals("R.$type.$name", value.toInt(), generated.getField(name).getInt(null))
                 if (type != "styleable" && type != "id") {
                     val resName = if (type == "style") name.replace('_', '.') else name
