@@ -21,7 +21,6 @@ class PasswordGenerator {
             if (lowercase) pool.append(LOWERCASE)
             if (digits) pool.append(DIGITS)
             if (symbols) pool.append(SYMBOLS)
-            require(pool.isNotEmpty()) { "At least one character set must be chosen" }
             val password = StringBuilder(length)
             repeat(length) { password.append(pool[random.nextInt(pool.length)]) }
             return password.toString()

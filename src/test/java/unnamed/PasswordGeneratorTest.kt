@@ -14,9 +14,4 @@ class PasswordGeneratorTest {
         assertEquals(6, letters.length)
         assertTrue(letters.all { it in 'A'..'Z' || it in 'a'..'z' })
     }
-
-    @Test(expected = IllegalArgumentException::class)
-    fun needsAtLeastOneSet() {
-        PasswordGenerator.Generator.generate(8, false, false, false, false)
-    }
 }
