@@ -45,10 +45,11 @@ class AdController(
     this.adPosition = adPosition
     this.connected = connected
     // This is set before the load starts, so isAvailable reports true while the request is in
-    // flight.
+    // flight; with no ad id no request is made and it is cleared.
     this.isLoading = true
     this.adId = AdManager2.getAdId()
     if (TextUtils.isEmpty(adId)) {
+      isLoading = false
       rewardedAd = null
       Logger.info("广告id为空")
     } else {
@@ -160,11 +161,9 @@ class AdController(
   private fun reportRevenue(adValue: AdValue) {
     if (this.connected) {
       val connectionParam = MeanRepository.getServerData()?.connectionParam
-      // server address follows "remote " and ends at the next space
-      val remoteIndex = connectionParam?.indexOf("remote ")
-      val serverIp = connectionParam?.substring((remoteIndex ?: 7) + 7)
-      val spaceIndex = serverIp?.indexOf(" ")
-      val serverAddressIp = spaceIndex?.let { serverIp?.substring(0, it) }
+      // server address follows "remote " and ends at the next space or line end
+      val serverIp = connectionParam?.substringAfter("remote ", "")
+      val serverAddressIp = serverIp?.takeWhile { !it.isWhitespace() }
       val currencyCode = adValue.currencyCode
       val precision = adValue.precisionType
       val valueMicros = adValue.valueMicros

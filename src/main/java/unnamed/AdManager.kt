@@ -32,7 +32,7 @@ class AdManager(
 
     init {
         // Marked in flight before the request starts, so isLoadingOrHasValidAd is true during
-        // loading; load success or failure clears it.
+        // loading; load success or failure clears it, and so does a missing unit id.
         adRequestInFlight = true
         this.index = placementIndex
         this.nativeConnected = connectivityOk
@@ -40,6 +40,7 @@ class AdManager(
         )
         // With no unit id, no request is made and loadedAd stays null.
         if (TextUtils.isEmpty(unitId)) {
+            adRequestInFlight = false
             loadedAd = null
         } else {
             if (nativeConnected) {
@@ -84,8 +85,8 @@ class AdManager(
                             // With preferredDelivery, AdManager3.show runs after 5000 ms on a
                             // Timer thread; otherwise it runs at once on the listener's thread.
                             if (preferredDelivery == true) {
-                                val task: AdRetryTask = AdRetryTask(this@AdManager)
                                 val timer = Timer()
+                                val task: AdRetryTask = AdRetryTask(this@AdManager, timer)
                                 timer?.schedule(task, 5000)
                             } else {
                                 this@AdManager.activeContext?.let {
@@ -219,10 +220,8 @@ class AdManager(
         if (nativeConnected) {
             // The remote host is the word that follows "remote " in the connection parameter
             val connectParam = MeanRepository.getServerData()?.connectionParam
-            val indexOf = connectParam?.indexOf("remote ")?.plus("remote ".length)
-            val afterRemote = connectParam?.substring(indexOf as Int)
-            val endIndex = afterRemote?.indexOf(" ")
-            val remote = afterRemote?.substring(0, endIndex as Int)
+            val afterRemote = connectParam?.substringAfter("remote ", "")
+            val remote = afterRemote?.takeWhile { !it.isWhitespace() }
             val dateCode = ad.currencyCode
             val precisionType = ad.precisionType
             val ux = ad.valueMicros
@@ -262,10 +261,11 @@ class AdManager(
 
     /**
      * Runs on the Timer's thread, and reads the manager's current host and index when it fires,
-     * not when it was scheduled.
+     * not when it was scheduled. The timer is cancelled then, so its thread ends.
      */
-    class AdRetryTask(private val manager: AdManager) : TimerTask() {
+    class AdRetryTask(private val manager: AdManager, private val timer: Timer) : TimerTask() {
         override fun run() {
+            timer.cancel()
             manager.activeContext?.let {
                 AdManager3.show(
                     it,

@@ -109,7 +109,7 @@ class ApiClient {
             addProperty("backState", backState)
             addProperty("doName", doName)
             addProperty("iosUid","")
-            addProperty("azId", Settings.Secure.ANDROID_ID)
+            addProperty("azId", CacheCipher.appContext?.let { Settings.Secure.getString(it.contentResolver, Settings.Secure.ANDROID_ID) })
             addProperty("ggAdsId",ggAdsId)
             addProperty("iosUidfa","")
             // area and showType come from the default locale at call time, e.g. "US" and "en".
@@ -186,7 +186,7 @@ class ApiClient {
             addProperty("machineId", machineId)
             addProperty("doName", doName)
             addProperty("iosUid","")
-            addProperty("azId",Settings.Secure.ANDROID_ID)
+            addProperty("azId",CacheCipher.appContext?.let { Settings.Secure.getString(it.contentResolver, Settings.Secure.ANDROID_ID) })
             // ggAdsId is always empty here, unlike reportLog, which forwards the caller's value.
             addProperty("ggAdsId","")
             addProperty("iosUidfa","")

@@ -307,7 +307,9 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                     connectVpn(false)
                 } else if (text == "Connecting...") {
                     // A connect in progress is stopped first, and the pending node becomes the
-                    // selected one before reconnecting.
+                    // selected one before reconnecting. The flag is set before disconnecting so
+                    // the NOPROCESS report from the old tunnel is ignored.
+                    connectRequested = true
                     disconnectVpn()
                     bd.setSelected(pending)
                     connectVpn(false)
@@ -389,7 +391,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                 try {
                     val bd = MeanRepository
                     if (bd.getServerData() == null) {
-                        setConnectState(1, "get config fail")
+                        withContext(Dispatchers.Main) { setConnectState(1, "get config fail") }
                     } else {
                         val profile: VpnProfile? = null
                         if (bd.getServerData()?.vpnProfile == null) {
@@ -427,6 +429,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    withContext(Dispatchers.Main) { setConnectState(1, "config fail") }
                 }
             }
         }
@@ -511,10 +514,12 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                 startActivity(Intent(context, HomePageSelectActivity::class.java))
             } else {
                 setConnectState(2, "")
-                // Switching to connecting before the id check means the 20/40/60 s timers are
-                // armed even when the user is then sent to selection.
+                // Connecting is shown before the id check. Without an id the state is silently
+                // reset to idle, which removes the 20/40/60 s timers, and the user is sent to
+                // selection.
                 val noId = bd.getDetails()?.get(bd.getSelected())?.noId
                 if (noId == null) {
+                    setConnectState(1, "")
                     startActivity(Intent(context, HomePageSelectActivity::class.java))
                 } else if (bd.getServerData() != null && bd.getSelected() == 0 && !bd.isServerDataStale() && !isAdClick) {
                     startHomeVpn()
@@ -623,8 +628,9 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
 
     /**
      * Drives the home screen through four states: 1 idle, 2 connecting, 3 connected, 4
-     * disconnecting. States 1, 2 and 3 check the current timer text first, so a repeated call for
-     * the state already shown does nothing. State 4 has no such guard.
+     * disconnecting. States 1 and 2 check the current timer text first, and state 3 the stored
+     * state, so a repeated call for the state already reached does nothing. State 4 has no such
+     * guard.
      */
     @SuppressLint("SetTextI18n")
     private fun setConnectState(state: Int, reason: String?) {
@@ -715,7 +721,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                 }
             }
             3 -> {
-                if (currentText != "Connected") {
+                if (MeanRepository.getState() != 3) {
                     val bd = MeanRepository
                     bd.setConnectedTime(System.currentTimeMillis())
                     val nodeId = bd.getDetails()?.get(bd.getSelected())?.noId

@@ -91,9 +91,7 @@ object NativeAdViewPopulator {
                 }
 
                 0 -> {
-                    // Color 0 is fully transparent ARGB, so the text does not show on the blue
-                    // background.
-                    callToActionView.setTextColor(0)
+                    callToActionView.setTextColor(ContextCompat.getColor(activity, R.color.white))
                     callToActionView.setBackgroundResource(R.drawable.corner8_blue_fill_ovel)
                 }
             }
@@ -160,7 +158,7 @@ object NativeAdViewPopulator {
                 }
 
                 0 -> {
-                    callToActionView.setTextColor(0)
+                    callToActionView.setTextColor(ContextCompat.getColor(activity, R.color.white))
                     callToActionView.setBackgroundResource(R.drawable.corner8_blue_fill_ovel)
                 }
             }

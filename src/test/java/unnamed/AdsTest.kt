@@ -4,16 +4,21 @@ import android.app.Activity
 import com.ralvaria.colostrorrhea.start.Host
 import android.app.Application
 import android.content.Context
+import android.graphics.Color
 import android.os.Looper
+import android.provider.Settings
 import android.widget.FrameLayout
 import android.widget.TextView
 import backend.BackendServer
 import com.ralvaria.colostrorrhea.api.StandIns
 import com.google.android.gms.ads.nativead.NativeAd
+import com.google.gson.Gson
 import com.ralvaria.colostrorrhea.R
+import com.ralvaria.colostrorrhea.page.fragment.bean.Data
 import com.ralvaria.colostrorrhea.page.fragment.bean.Detail
 import com.ralvaria.colostrorrhea.page.fragment.bean.Mean
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
@@ -35,8 +40,21 @@ class AdsTest {
         override fun onAdShown() {}
     }
 
-    private fun mean(position: AdPosition, state: Int) =
-        Mean(1, position.getId(), 1, "app", 0, "d", 1, "unit-${position.name}", state, "t", 0)
+    private fun mean(position: AdPosition, state: Int, unit: String = "unit-${position.name}") =
+        Mean(1, position.getId(), 0, "app", 0, "d", 1, unit, state, "t", 0)
+
+    private val banners = ArrayList<NativeAd?>()
+    private fun loadBanner(slot: Int, container: FrameLayout? = null) = AdManager3.loadNativeAd(false, activity, slot, object : NativeAdCallback {
+        override fun onNativeAdLoaded(nativeAd: NativeAd?) {
+            banners.add(nativeAd)
+            if (container != null) nativeAd?.let { NativeAdViewPopulator.populateMediaAd(activity, container, it, slot) }
+        }
+        override fun onAdFailed() {}
+        override fun isExpired() = true
+        override fun onAdClosed() {}
+        override fun onAdClicked() {}
+        override fun isValid() = true
+    })
 
     private fun setUp(showLimit: Int, vararg means: Mean) {
         MeanRepository.saveAdvertisingMeans(means.toList())
@@ -51,6 +69,10 @@ class AdsTest {
         val context: Context = RuntimeEnvironment.getApplication()
         Host.start(RuntimeEnvironment.getApplication(), 0)
         CacheCipher.prefs = context.getSharedPreferences("ads-test", 0).also { it.edit().clear().commit() }
+        CacheCipher.appContext = context
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        // Connected to a node whose config names its remote host last, with no port after it.
+        MeanRepository.setServerData(Gson().fromJson("{\"connectionParam\":\"remote localhost\"}", Data::class.java))
         AdInsertManager.ads.clear()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
@@ -64,8 +86,9 @@ class AdsTest {
         idle()
         assertEquals(listOf(true), results)
         assertEquals(true, CacheCipher.getAdvAdNumber(1)?.contains("\"adv_show\":1"))
-        // The ad log and the (zero) paid value of the connected slot reach the backend.
-        StandIns.await { BackendServer.logs.toList().any { it["doName"]?.asString == "adv_model" } && BackendServer.adReports.isNotEmpty() }
+        // The ad log (with the device's id) and the (zero) paid value of the connected slot, with the node's host, reach the backend.
+        StandIns.await { BackendServer.logs.toList().any { it["doName"]?.asString == "adv_model" && it["azId"]?.asString == "device-1" } }
+        StandIns.await { BackendServer.adReports.toList().any { it["zoneAddress"] == "localhost" } }
     }
 
     @Test
@@ -92,20 +115,32 @@ class AdsTest {
     @Test
     fun nativeBannerFillsTheContainer() {
         setUp(10, mean(AdPosition.ADV_WALLPAPER_REPORT_BANNER, 1))
+        MeanRepository.setState(3)
         val container = FrameLayout(activity)
         val slot = AdPosition.ADV_WALLPAPER_REPORT_BANNER.getId()
-        AdManager3.loadNativeAd(false, activity, slot, object : NativeAdCallback {
-            override fun onNativeAdLoaded(nativeAd: NativeAd?) {
-                nativeAd?.let { NativeAdViewPopulator.populateMediaAd(activity, container, it, slot) }
-            }
-            override fun onAdFailed() {}
-            override fun isExpired() = true
-            override fun onAdClosed() {}
-            override fun onAdClicked() {}
-            override fun isValid() = true
-        })
+        loadBanner(slot, container)
         idle()
         assertEquals("Ad unit-ADV_WALLPAPER_REPORT_BANNER", container.findViewById<TextView>(R.id.adv_head).text.toString())
+        // Button style 0: the label stays readable on its background.
+        assertNotEquals(0, Color.alpha(container.findViewById<TextView>(R.id.adv_install).currentTextColor))
         assertEquals(true, CacheCipher.getAdvAdNumber(slot)?.contains("\"adv_show\":1"))
+        StandIns.await { BackendServer.adReports.toList().any { it["adsKey"] == "unit-ADV_WALLPAPER_REPORT_BANNER" && it["zoneAddress"] == "localhost" } }
+    }
+
+    @Test
+    fun unitsMadeWithoutAnAdIdAreReplacedOnceOneIsSet() {
+        val slot = AdPosition.ADV_MAP_BANNER.getId()
+        setUp(10, mean(AdPosition.ADV_START_INSERT, 1, ""), mean(AdPosition.ADV_MAP_BANNER, 1, ""))
+        AdInsertManager.loadAd(activity, AdPosition.ADV_START_INSERT.getId())
+        loadBanner(slot)
+        idle()
+        setUp(10, mean(AdPosition.ADV_START_INSERT, 1), mean(AdPosition.ADV_MAP_BANNER, 1))
+        AdInsertManager.loadAd(activity, AdPosition.ADV_START_INSERT.getId())
+        loadBanner(slot)
+        idle()
+        AdInsertManager.tryShowAd(activity, AdPosition.ADV_START_INSERT.getId(), callback)
+        idle()
+        assertEquals(listOf(true), results)
+        assertNotNull(banners.last())
     }
 }

@@ -70,10 +70,10 @@ class HomePageFragmentTest {
     }
 
     /** Lets the app run (main looper, its threads, the services it starts) until [condition] holds. */
-    private fun until(condition: () -> Boolean) {
+    private fun until(idleMain: Boolean = true, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            if (idleMain) shadowOf(Looper.getMainLooper()).idle()
             Host.followServices(app)
             shadowOf(app).nextStartedActivity?.let { started.add(it) }
             Thread.sleep(20)
@@ -86,6 +86,19 @@ class HomePageFragmentTest {
     private fun tapConnect() = fragment.requireView().findViewById<View>(R.id.view).performClick()
 
     private fun stateText() = fragment.view?.findViewById<TextView>(R.id.time)?.text.toString()
+
+    private fun records(code: String) = BackendServer.logs.toList().count { it["backState"]?.asString == code }
+
+    /** The tunnel states reported from here on. */
+    private fun tunnelStates() = CopyOnWriteArrayList<String>().also { states ->
+        VpnStatus.addStateListener(object : VpnStatus.StateListener {
+            override fun updateState(state: String?, logmessage: String?, localizedResId: Int, level: ConnectionStatus?, intent: Intent?) {
+                states.add(state!!)
+            }
+
+            override fun setConnectedVPN(uuid: String?) {}
+        })
+    }
 
     @Test
     fun connectReachesConnectedAndReportThenDisconnectRecordsFour() {
@@ -102,6 +115,11 @@ class HomePageFragmentTest {
         assertEquals(3, MeanRepository.getState())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(stateText().contains(":"))
+        // A repeated CONNECTED report records nothing more.
+        until { records("1") > 0 }
+        val connectRecords = records("1")
+        fragment.updateState("CONNECTED", "", 0, ConnectionStatus.LEVEL_CONNECTED, null)
+        shadowOf(Looper.getMainLooper()).idle()
 
         started.clear()
         tapConnect()
@@ -110,7 +128,8 @@ class HomePageFragmentTest {
         until { startedScreen(HomePageReportActivity::class.java) }
         assertEquals(1, MeanRepository.getState())
         assertEquals("UnConnected", stateText())
-        until { BackendServer.logs.toList().any { it["backState"]?.asString == "4" } }
+        until { records("4") > 0 }
+        assertEquals(connectRecords, records("1"))
     }
 
     @Test
@@ -126,20 +145,31 @@ class HomePageFragmentTest {
 
     @Test
     fun goingToBackgroundWhileConnectingStopsTheTunnel() {
-        val states = CopyOnWriteArrayList<String>()
-        VpnStatus.addStateListener(object : VpnStatus.StateListener {
-            override fun updateState(state: String?, logmessage: String?, localizedResId: Int, level: ConnectionStatus?, intent: Intent?) {
-                states.add(state!!)
-            }
-
-            override fun setConnectedVPN(uuid: String?) {}
-        })
+        val states = tunnelStates()
         ShadowVpnService.setPrepareResult(null)
         openHome(999, "remote localhost ${ServerSocket(0).use { it.localPort }} tcp-client\\n")
         tapConnect()
         until { states.last() == "WAIT" }
         home!!.pause().stop()
         until { states.last() == "NOPROCESS" && MeanRepository.getState() == 1 }
+    }
+
+    @Test
+    fun switchingToThePendingNodeWhileConnectingKeepsTheNewAttempt() {
+        val states = tunnelStates()
+        ShadowVpnService.setPrepareResult(null)
+        openHome(999, "remote localhost ${ServerSocket(0).use { it.localPort }} tcp-client\\n")
+        tapConnect()
+        until { states.last() == "WAIT" }
+        states.clear()
+        MeanRepository.setPendingSelected(0)
+        fragment.onClick(View(app).apply { id = R.id.view6 })
+        // As on a device, the new tunnel runs before the old one's NOPROCESS reaches the screen,
+        // which passes it over and stays connecting.
+        until(idleMain = false) { Host.followServices(app); "WAIT" in states }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, MeanRepository.getState())
+        assertEquals("Connecting...", stateText())
     }
 
     companion object {
