@@ -12,6 +12,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import cn.obdarix.carnival.core.OpenVPNService
 import cn.obdarix.carnival.core.VpnStatus
 import com.github.mikephil.charting.charts.LineChart
 import com.ralvaria.colostrorrhea.R
@@ -98,11 +99,14 @@ class ScreensTest {
     @Test
     fun mapShowsTheNodeGeolocationFromTheBackend() {
         Host.start(app, 0)
+        val left = Robolectric.buildActivity(HomePageMapActivity::class.java).create().destroy()
         val map = open(HomePageMapActivity::class.java)
         val web = map.findViewById<WebView>(R.id.webView)
         StandIns.await { shadowOf(web).lastLoadedUrl != null }
         assertTrue(shadowOf(web).lastLoadedUrl.startsWith("https://www.google.com/maps/@"))
         assertNotEquals("-", map.findViewById<TextView>(R.id.home_page_map_ip).text.toString())
+        idle()
+        assertEquals("-", left.get().findViewById<TextView>(R.id.home_page_map_ip).text.toString())
         map.tap(R.id.cover_image)
         StandIns.await { map.isFinishing }
     }
@@ -115,9 +119,22 @@ class ScreensTest {
         assertEquals("10.0.0.7", report.findViewById<TextView>(R.id.connect_report_ip).text.toString())
         assertEquals("120ms", report.findViewById<TextView>(R.id.connect_report_ping).text.toString())
         VpnStatus.updateByteCount(0, 0); VpnStatus.updateByteCount(4096, 2048); idle()
-        assertNotEquals("", report.findViewById<TextView>(R.id.connect_report_upload).text.toString())
+        val shown = { id: Int -> report.findViewById<TextView>(id).text.toString() }
+        assertEquals(OpenVPNService.humanReadableByteCount(4096, true, report.resources), shown(R.id.connect_report_download))
+        assertEquals(OpenVPNService.humanReadableByteCount(2048, true, report.resources), shown(R.id.connect_report_upload))
         report.tap(R.id.iv_back)
         assertTrue(report.isFinishing)
+    }
+
+    @Test
+    fun reportClockStopsWithTheScreen() {
+        val mode = MeanRepository.getMode()
+        MeanRepository.saveLocalAssignee(3)
+        val report = Robolectric.buildActivity(HomePageReportActivity::class.java).setup()
+        MeanRepository.saveLocalAssignee(mode ?: 0)
+        assertTrue(report.get().clockHandler.hasMessages(1000))
+        report.pause().stop().destroy()
+        assertFalse(report.get().clockHandler.hasMessages(1000))
     }
 
     @Test
@@ -128,6 +145,7 @@ class ScreensTest {
         fall.tap(R.id.confirm_text)
         assertEquals(Activity.RESULT_OK, shadowOf(fall).resultCode)
         assertTrue(fall.isFinishing)
+        assertTrue(open(HomePageFallActivity::class.java).apply { tap(R.id.error_back) }.isFinishing)
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.ralvaria.colostrorrhea.page.activity.CarnivalHotActivity
 import com.ralvaria.colostrorrhea.page.activity.CarnivalPrivacyPolicyActivity
 import com.ralvaria.colostrorrhea.page.activity.CarnivalSplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +53,15 @@ class SplashChainTest {
         assertEquals(true, CacheCipher.isFirst())
         val splash = Robolectric.buildActivity(CarnivalSplashActivity::class.java).setup().get()
         assertEquals(HomePageActivity::class.java.name, nextScreen(splash))
+    }
+
+    @Test
+    fun leavingTheSplashEarlyOpensNothingLater() {
+        val before = MeanRepository.getDetails()
+        val splash = Robolectric.buildActivity(CarnivalSplashActivity::class.java).create().destroy()
+        StandIns.await { MeanRepository.getDetails() !== before }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertNull(shadowOf(splash.get()).peekNextStartedActivity())
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.ralvaria.colostrorrhea.page.HomePageActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import java.util.Timer
 import unnamed.AdCallback
 import unnamed.AdInsertManager
 import unnamed.AdPosition
@@ -41,7 +40,7 @@ class CarnivalHotActivity : BaseActivity() {
         }
     }
 
-    private var closeTimer: Timer?=null
+    private var closeTimer: CountDownTimer?=null
     private var logoAnimation : Animation?=null
     private var logoView : ImageView?=null
 
@@ -51,7 +50,7 @@ class CarnivalHotActivity : BaseActivity() {
 
     override fun initView() {
         // Waits 2000 ms with ticks every 1000 ms; onTick does nothing, and only onFinish acts.
-        object :CountDownTimer(2000,1000){
+        closeTimer = object :CountDownTimer(2000,1000){
             override fun onTick(millisUntilFinished: Long) {
 
             }
@@ -105,5 +104,10 @@ class CarnivalHotActivity : BaseActivity() {
         closeActivity()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Leaving before the wait ends stops the timer, so no ad or next screen follows.
+        closeTimer?.cancel()
+    }
 
 }

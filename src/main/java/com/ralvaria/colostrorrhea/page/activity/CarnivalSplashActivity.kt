@@ -154,8 +154,8 @@ class CarnivalSplashActivity : BaseActivity() {
      * 显示插屏广告或直接跳转到下一页面
      */
     private fun showInsertOrNavigate() {
-        // If the 10-second timer already fired and navigated away, the flag is reset and nothing
-        // more is shown, so the next page is never opened twice.
+        // If the 10-second timer already fired and navigated away, or the splash was closed, the
+        // flag is reset and nothing more is shown, so the next page is never opened twice.
         if (timedOut) {
             timedOut = false
             return
@@ -295,8 +295,11 @@ class CarnivalSplashActivity : BaseActivity() {
                             MeanRepository.saveReferrer(newReferrer)
                             loadAdvertisement(newReferrer)
                         } catch (e: Exception) {
+                            referrerClient.endConnection()
                             e.printStackTrace()
                         }
+                    } else {
+                        referrerClient.endConnection()
                     }
                 }
                 override fun onInstallReferrerServiceDisconnected() {}
@@ -314,8 +317,8 @@ class CarnivalSplashActivity : BaseActivity() {
             { response: AdvertisingBean ->
                 if (response.returnStatus == 200) {
                     MeanRepository.saveAdvertisingMeans(response.means)
-                    fetchAppConfig()
                 }
+                fetchAppConfig()
             },
             { obj: Throwable ->
                 fetchAppConfig()
@@ -342,6 +345,8 @@ class CarnivalSplashActivity : BaseActivity() {
                     // After a good config the refresh interval is 1800000 ms (30 minutes). After a
                     // failed config it is 60000 ms (1 minute), so it retries sooner.
                     DeviceIdHolder.setRefreshInterval(1800000)
+                } else {
+                    fetchDetailListing()
                 }
             },
             { obj: Throwable ->
@@ -357,10 +362,9 @@ class CarnivalSplashActivity : BaseActivity() {
         val serverDetail =
             MeanRepository.getDetails()
         if (serverDetail != null) {
-            // The element at the selected index is only checked for null. The index itself is used
-            // as stored.
+            // A selected index outside the list gives null, so no server config is requested.
             val serverDetailBean =
-                serverDetail[MeanRepository.getSelected()]
+                serverDetail.getOrNull(MeanRepository.getSelected())
             if (serverDetailBean != null) {
                 val addressesServer = serverDetailBean.noId
                 val observable = ApiClient.getInstance().getServerConfig(addressesServer)
@@ -382,7 +386,9 @@ class CarnivalSplashActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Cancelling and clearing here covers the case where the activity is destroyed before
-        // navigateNext ran.
+        // navigateNext ran; timedOut makes a late reply of the chain open nothing either.
+        countDownTimer?.cancel()
+        timedOut = true
         animation?.let {
             it.cancel()
             splashImage?.clearAnimation()

@@ -40,8 +40,7 @@ class HomePageFallActivity : BaseActivity() {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            // The back listener is set on coverImage, so this branch only fires if that view's id
-            // is error_back; otherwise back taps fall through the when and do nothing.
+            // The back listener is set on coverImage, which the binding reads from error_back.
             R.id.error_back ->  // 返回按钮
                 closeActivity()
 

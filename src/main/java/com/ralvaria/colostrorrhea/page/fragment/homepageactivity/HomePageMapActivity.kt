@@ -14,6 +14,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.ralvaria.colostrorrhea.BaseActivity
 import com.ralvaria.colostrorrhea.R
 import com.ralvaria.colostrorrhea.page.widght.RoundedWebView
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import unnamed.AdCallback
 import unnamed.AdInsertManager
@@ -39,14 +40,14 @@ class HomePageMapActivity : BaseActivity() {
     override fun initListener() {
         // 状态为 3 且本地分配时，取当前选中节点的 IP
         pointIp = if (MeanRepository.getState() == 3 && MeanRepository.getDetail()?.localAssignee == 0) {
-            // Throws if getSelectedIndex() is outside the list; only a null list yields null here.
-            MeanRepository.getDetails()?.get(MeanRepository.getSelected())?.pointIp
+            // A null list or a selected index outside it yields null here.
+            MeanRepository.getDetails()?.getOrNull(MeanRepository.getSelected())?.pointIp
         } else {
             ""
         }
 
         // 请求详情信息
-        ApiClient.getInstance().getConfigOrder(pointIp)
+        requests.add(ApiClient.getInstance().getConfigOrder(pointIp)
             .subscribe({
                 // Non-200 responses leave every view unchanged, so a refresh that fails shows the
                 // previous record.
@@ -56,9 +57,9 @@ class HomePageMapActivity : BaseActivity() {
                     commonwealthView?.text = it.record.commonwealth
                     heightView?.text = it.record.height
                     leftSidesView?.text = it.record.leftSides
-                    // The state code is lowercased to form the icon lookup key; the default locale
-                    // can change letters such as "I".
-                    val stateIcon = it.record.stateCode.lowercase(Locale.getDefault())
+                    // The state code is lowercased to form the icon lookup key, in the root locale so
+                    // that letters such as "I" stay ASCII.
+                    val stateIcon = it.record.stateCode.lowercase(Locale.ROOT)
                     val resource = DeviceIdHolder.getStateIconResId(stateIcon)
 
                     // 创建一个RequestOptions对象，并设置使CenterCrop()和CircleCrop()
@@ -81,7 +82,7 @@ class HomePageMapActivity : BaseActivity() {
             }, {
                 // Network or parse errors are only printed; the views keep their old content.
                 it.printStackTrace()
-            })
+            }))
 
     }
 
@@ -153,6 +154,9 @@ class HomePageMapActivity : BaseActivity() {
 
     private var bannerCallback: NativeAd? = null
 
+    // Pending detail requests, disposed when the page is destroyed.
+    private val requests = CompositeDisposable()
+
     fun loadBanner() {
         AdManager3.loadNativeAd(
             false, this, AdPosition.ADV_MAP_BANNER.getId(),
@@ -202,6 +206,8 @@ class HomePageMapActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        requests.dispose()
+        bannerCallback?.destroy()
         AdManager3.resetNativeAd(true)
     }
 

@@ -152,12 +152,12 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
         outCurrent: Long
     ) {
         val upLoad = OpenVPNService.humanReadableByteCount(
-            inCurrent,
+            outCurrent,
             true,
             resources
         )
         val download = OpenVPNService.humanReadableByteCount(
-            outCurrent,
+            inCurrent,
             true,
             resources
         )
@@ -174,7 +174,7 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
 
         val middle = MeanRepository
         val dataArray: List<DetailData>? = middle.getDetails()
-        val bean: DetailData? = dataArray?.get(middle.getSelected())
+        val bean: DetailData? = dataArray?.getOrNull(middle.getSelected())
         val data: Data? = middle.getServerData()
         val netAge = data?.netAge
 
@@ -230,6 +230,9 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        VpnStatus.removeByteCountListener(this)
+        clockHandler.removeMessages(clockWhat)
+        bannerAd?.destroy()
         AdManager3.resetNativeAd(true)
     }
 

@@ -118,6 +118,8 @@ class HomePageSelectActivity : BaseActivity() {
                             Collections.sort(getListingBean.detail, PingComparator())
                         }
                         adapter?.updateData(MeanRepository.getDetails())
+                    } else {
+                        loadingDialog?.dismiss()
                     }
                 },
                 { throwable: Throwable ->

@@ -16,4 +16,11 @@ class PingComparatorTest {
         assertEquals(listOf(150, 150, 210, 320), nodes.map { it.pingInt })
         assertEquals("us", nodes[0].likelyNameEn)
     }
+
+    @Test
+    fun entriesWithoutANodeSortLast() {
+        val nodes = mutableListOf(null, node("jp", 320), null, node("us", 150))
+        nodes.sortWith(PingComparator())
+        assertEquals(listOf(150, 320, null, null), nodes.map { it?.pingInt })
+    }
 }
