@@ -86,8 +86,10 @@ class ScreensTest {
             Intent(app, HomePageSelectActivity::class.java).putExtra("isSpeed", true))
         val list = select.findViewById<RecyclerView>(R.id.home_page_select_recycle)
         StandIns.await { (list.adapter?.itemCount ?: 0) > 1 }
+        MeanRepository.setSelected(0)
         select.tap(R.id.sortView)
         StandIns.await { MeanRepository.getDetails()!!.zipWithNext().all { (a, b) -> a.pingInt <= b.pingInt } }
+        assertEquals("jp", MeanRepository.getDetails()!![MeanRepository.getSelected()].likelyNameEn)
         val subscriber = PosSubscriber().also { EventBus.getDefault().register(it) }
         list.tapRow(1)
         EventBus.getDefault().unregister(subscriber)

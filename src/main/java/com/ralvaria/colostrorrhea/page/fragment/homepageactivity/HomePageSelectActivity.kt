@@ -109,14 +109,17 @@ class HomePageSelectActivity : BaseActivity() {
                                 getListingBean.detail[i].pingInt = Random.nextInt(400) % 200 + 200
                             }
                         }
-                        // Saving happens before the optional sort, so only the sort step below
-                        // reorders getListingBean.detail.
+                        // The stored list is this same list, so the sort below reorders it too;
+                        // the selected index then follows the node that was selected before.
+                        val chosen = MeanRepository.getDetails()?.getOrNull(MeanRepository.getSelected())?.noId
                         MeanRepository.saveDetails(getListingBean.detail)
                         if (isSort) {
                             // Ascending by pingInt, so with the ranges above the "us" entries come
                             // first.
                             Collections.sort(getListingBean.detail, PingComparator())
                         }
+                        val index = getListingBean.detail.indexOfFirst { it.noId == chosen }
+                        if (index >= 0) MeanRepository.setSelected(index)
                         adapter?.updateData(MeanRepository.getDetails())
                     } else {
                         loadingDialog?.dismiss()
