@@ -109,7 +109,7 @@ class AdController(
   @SuppressLint("CheckResult")
   fun logAdEvent(advertFeedback: String?, advertType: String?) {
     val detail = MeanRepository.getDetails()
-      ?.get(MeanRepository.getSelected())
+      ?.getOrNull(MeanRepository.getSelected())
     val serverId = detail?.noId
     // A null plates or adslie is sent as the text "null".
     val userId = MeanRepository.getServerData()?.machineId?.toLong()
@@ -138,7 +138,7 @@ class AdController(
     mean: Mean?
   ) {
     val detailSy = MeanRepository.getDetails()
-      ?.get(MeanRepository.getSelected())
+      ?.getOrNull(MeanRepository.getSelected())
       ?.likelyNameEn
     ApiClient.getInstance()
       .getIntrinsicValue(

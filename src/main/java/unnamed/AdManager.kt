@@ -146,7 +146,7 @@ class AdManager(
     fun reportEvent(id: String?, adsType: String?) {
         // mean is null when the list or the entry at the current index is absent.
         val mean = MeanRepository.getDetails()?.run {
-            get(MeanRepository.getSelected())?.let {
+            getOrNull(MeanRepository.getSelected())?.let {
                 it.noId
             }
         }
@@ -201,7 +201,7 @@ class AdManager(
         advert: Mean?
     ) {
         val deviceNo = MeanRepository.getDetails()?.run {
-            get(MeanRepository.getSelected())?.let {
+            getOrNull(MeanRepository.getSelected())?.let {
                 it.likelyNameEn
             }
         }

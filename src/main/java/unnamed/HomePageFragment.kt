@@ -517,14 +517,14 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                 // Connecting is shown before the id check. Without an id the state is silently
                 // reset to idle, which removes the 20/40/60 s timers, and the user is sent to
                 // selection.
-                val noId = bd.getDetails()?.get(bd.getSelected())?.noId
+                val noId = bd.getDetails()?.getOrNull(bd.getSelected())?.noId
                 if (noId == null) {
                     setConnectState(1, "")
                     startActivity(Intent(context, HomePageSelectActivity::class.java))
                 } else if (bd.getServerData() != null && bd.getSelected() == 0 && !bd.isServerDataStale() && !isAdClick) {
                     startHomeVpn()
                 } else {
-                    val data = bd.getDetails()?.get(bd.getSelected())
+                    val data = bd.getDetails()?.getOrNull(bd.getSelected())
                     if (data != null) {
                         ApiClient.instance.getServerConfig(data.noId)
                             .subscribe(
@@ -593,7 +593,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
     @SuppressLint("CheckResult")
     override fun refreshNodeView() {
         val bd = MeanRepository
-        val panel = bd.getDetails()?.get(bd.getSelected())
+        val panel = bd.getDetails()?.getOrNull(bd.getSelected())
         val title: String? = panel?.nodeTitle?.en
         val flagRes: Int? = panel?.likelyNameEn?.let { DeviceIdHolder.getStateIconResId(it) }
         val options = RequestOptions().transform(CenterCrop(), CircleCrop())
@@ -690,7 +690,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                         // Record codes: "4" user disconnect, "2" user cancel, "3" any other
                         // reason. A successful connect records "1".
                         disconnectCode = if (reason == "user disconnect") "4" else if (reason == "user cancel") "2" else "3"
-                        val nodeId = bd.getDetails()?.get(bd.getSelected())?.noId
+                        val nodeId = bd.getDetails()?.getOrNull(bd.getSelected())?.noId
                         val machineId = bd.getServerData()?.machineId?.toLong()
                         saveConnectRecord(nodeId, reason, machineId, disconnectCode)
                     }
@@ -724,7 +724,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                 if (MeanRepository.getState() != 3) {
                     val bd = MeanRepository
                     bd.setConnectedTime(System.currentTimeMillis())
-                    val nodeId = bd.getDetails()?.get(bd.getSelected())?.noId
+                    val nodeId = bd.getDetails()?.getOrNull(bd.getSelected())?.noId
                     val machineId = bd.getServerData()?.machineId?.toLong()
                     saveConnectRecord(nodeId, reason, machineId, "1")
                     bd.setState(state)

@@ -18,10 +18,12 @@ import com.ralvaria.colostrorrhea.page.fragment.bean.DetailData
 import com.ralvaria.colostrorrhea.page.fragment.bean.NodeTitle
 import com.ralvaria.colostrorrhea.page.fragment.homepageactivity.HomePageFallActivity
 import com.ralvaria.colostrorrhea.page.fragment.homepageactivity.HomePageReportActivity
+import com.ralvaria.colostrorrhea.page.fragment.homepageactivity.HomePageSelectActivity
 import com.ralvaria.colostrorrhea.start.Host
 import com.ralvaria.colostrorrhea.start.HostRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -141,6 +143,18 @@ class HomePageFragmentTest {
         until { MeanRepository.getState() == 2 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         until { startedScreen(HomePageFallActivity::class.java) }
+    }
+
+    @Test
+    fun connectWithoutANodeIdOpensTheNodeListAndLeavesNoTimers() {
+        openHome(101)
+        // A selection left from an earlier listing: no node there, so no id.
+        MeanRepository.setSelected(5)
+        tapConnect()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        until { startedScreen(HomePageSelectActivity::class.java) }
+        assertEquals(1, MeanRepository.getState())
+        assertFalse(startedScreen(HomePageFallActivity::class.java))
     }
 
     @Test
