@@ -8,6 +8,7 @@ import com.ralvaria.colostrorrhea.R
 import com.ralvaria.colostrorrhea.page.fragment.homesettingactivity.SettingProblemFeedbackActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,8 @@ class FeedbackTest {
         val activity = submit("")
         assertEquals("Please input feedback", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
+        activity.findViewById<android.view.View>(R.id.feedbackBackButton).performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -11,6 +14,7 @@ import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import cn.obdarix.carnival.core.VpnStatus
 import com.github.mikephil.charting.charts.LineChart
@@ -27,11 +31,14 @@ import com.ralvaria.colostrorrhea.page.fragment.homepageactivity.HomePageSelectA
 import com.ralvaria.colostrorrhea.page.fragment.homesettingactivity.SettingAboutActivity
 import com.ralvaria.colostrorrhea.page.fragment.homesettingactivity.SettingPrivacyPolicyActivity
 import com.ralvaria.colostrorrhea.page.fragment.hometoolboxactivity.*
+import com.ralvaria.colostrorrhea.page.widght.RoundedWebView
+import kotlinx.coroutines.job
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.simple.eventbus.EventBus
@@ -144,7 +151,8 @@ class ScreensTest {
         val web = page.findViewById<WebView>(R.id.browser_webView)
         assertEquals(url, shadowOf(web).lastLoadedUrl)
         page.tap(R.id.browser_close_button)
-        assertTrue(page.isFinishing)
+        browser.tap(R.id.browserBackButton)
+        assertTrue(page.isFinishing && browser.isFinishing)
     }
 
     @Test
@@ -172,11 +180,21 @@ class ScreensTest {
         idle(3500)
         StandIns.await { shadowOf(test).peekNextStartedActivity() != null }
         assertEquals(ToolboxSpeedTestResultActivity::class.java.name, next(test).component?.className)
-        val result = open(ToolboxSpeedTestResultActivity::class.java)
+        VpnStatus.updateByteCount(0, 0)
+        val screen = Robolectric.buildActivity(ToolboxSpeedTestResultActivity::class.java).setup()
+        val result = screen.get()
         VpnStatus.updateByteCount(2048, 1024); idle()
         VpnStatus.updateByteCount(8192, 4096); idle()
         val entries = result.findViewById<LineChart>(R.id.downloadLine).data!!.dataSets[0].entries
         assertEquals(6144 / 100f, entries.last().y)
+        val maxima = listOf(R.id.textView3, R.id.textView6).map { result.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("49.2 kbit/s", "24.6 kbit/s"), maxima)
+        result.tap(R.id.cameraManager)
+        assertEquals(ToolboxWallpaperSavingActivity::class.java.name, next(result).component?.className)
+        assertTrue(result.isFinishing)
+        screen.pause().stop().destroy()
+        val listeners = VpnStatus::class.java.getDeclaredField("byteCountListeners").apply { isAccessible = true }
+        assertFalse(result in listeners.get(null) as List<*>)
     }
 
     @Test
@@ -191,6 +209,16 @@ class ScreensTest {
         result.tap(R.id.btn_launcher)
         StandIns.await { shadowOf(result).peekNextStartedActivity() != null }
         assertEquals(WallResultActivity::class.java.name, next(result).component?.className)
+        StandIns.await { result.lifecycleScope.coroutineContext.job.children.none() }
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun roundedWebViewCutsTheCornersOfWhatIsShown() {
+        val web = RoundedWebView(app).apply { bottomLeftRadius = 40f; backColor = Color.RED }
+        web.right = 100; web.bottom = 100; web.scrollTo(0, 300)
+        val bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        web.draw(Canvas(bitmap).apply { translate(0f, -300f) })
+        assertEquals(listOf(Color.RED, Color.WHITE), listOf(bitmap.getPixel(1, 98), bitmap.getPixel(98, 98)))
     }
 
     @Test

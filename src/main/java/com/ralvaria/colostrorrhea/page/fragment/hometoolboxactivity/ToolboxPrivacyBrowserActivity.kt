@@ -59,7 +59,7 @@ class ToolboxPrivacyBrowserActivity :BaseActivity() {
                     NativeAdViewPopulator.populateMediaAd(this@ToolboxPrivacyBrowserActivity,
                         it,
                         bannerAd!!,
-                        AdPosition.ADV_MAP_BANNER.getId())
+                        AdPosition.ADV_BROWSER_BANNER.getId())
                 }
             }
 

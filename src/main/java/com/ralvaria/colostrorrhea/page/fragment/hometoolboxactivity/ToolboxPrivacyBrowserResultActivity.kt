@@ -7,6 +7,7 @@ import android.webkit.WebViewClient
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.databinding.ViewDataBinding
+import java.net.URLEncoder
 import com.ralvaria.colostrorrhea.BaseActivity
 import com.ralvaria.colostrorrhea.R
 import unnamed.PrivacyBrowserWebviewActivityBinding
@@ -72,9 +73,9 @@ class ToolboxPrivacyBrowserResultActivity : BaseActivity() {
         //enable JavaScript
         webView?.settings?.javaScriptEnabled = true
         webView?.webViewClient = object : WebViewClient() {
-            // This runs for every resource a page fetches, not once per page, so the arrow icons
-            // and the address text refresh many times while a page loads.
-            override fun onLoadResource(view: WebView?, url: String?) {
+            // This runs once per page, when it has finished loading, so the arrow icons and the
+            // address text refresh once and do not overwrite what the user types meanwhile.
+            override fun onPageFinished(view: WebView?, url: String?) {
                 //History can go back to determine whether to be bright
                 if (webView?.canGoBack() == true) {
                     backButton?.setImageResource(2131558752)
@@ -89,7 +90,7 @@ class ToolboxPrivacyBrowserResultActivity : BaseActivity() {
                 }
                 //display the url of the loading page
                 urlEditText?.setText(view?.url)
-                super.onLoadResource(view, url)
+                super.onPageFinished(view, url)
             }
         }
         //load the initial url
@@ -104,9 +105,9 @@ class ToolboxPrivacyBrowserResultActivity : BaseActivity() {
             R.id.search_button ->
                 // Search for the text in the address bar
                 try {
-                    // The address bar text is appended without encoding, so spaces, '&' or '#' in
-                    // the typed text reach the query string as they are.
-                    webView?.loadUrl("https://www.google.com/search?q=" + urlEditText?.text)
+                    // The address bar text is URL-encoded as UTF-8, so spaces, '&' or '#' stay in
+                    // the query.
+                    webView?.loadUrl("https://www.google.com/search?q=" + URLEncoder.encode(urlEditText?.text.toString(), "UTF-8"))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -79,8 +79,8 @@ class ToolboxSpeedTestResultActivity : BaseActivity(), VpnStatus.ByteCountListen
             binding as ToolboxSpeedTestResultActivityBinding
     }
     override fun initView() {
-        // From here `updateByteCount` is called with each new byte count, and each call appends
-        // one sample.
+        // From here until onDestroy `updateByteCount` is called with each new byte count, and each
+        // call appends one sample.
         VpnStatus.addByteCountListener(this)
 
         closeButton?.setOnClickListener(this)
@@ -123,14 +123,15 @@ class ToolboxSpeedTestResultActivity : BaseActivity(), VpnStatus.ByteCountListen
                 val mainMax = Collections.max(downloadSpeeds)
                 val maxMinus = Collections.min(downloadSpeeds)
 
-                val inlineMax = Collections.max(downloadSpeeds)
-                val inlineMin = Collections.min(downloadSpeeds)
+                val inlineMax = Collections.max(uploadSpeeds)
+                val inlineMin = Collections.min(uploadSpeeds)
 
-                binding17?.tvMainMax?.text = "${mainMax}mb/s"
-                binding17?.tvMainMin?.text = "${maxMinus}mb/s"
+                // Shown in the same units as the totals above.
+                binding17?.tvMainMax?.text = OpenVPNService.humanReadableByteCount(mainMax.toLong(), true, resources)
+                binding17?.tvMainMin?.text = OpenVPNService.humanReadableByteCount(maxMinus.toLong(), true, resources)
 
-                binding17?.tvInlineMax?.text = "${inlineMax}mb/s"
-                binding17?.tvInlineMin?.text = "${inlineMin}mb/s"
+                binding17?.tvInlineMax?.text = OpenVPNService.humanReadableByteCount(inlineMax.toLong(), true, resources)
+                binding17?.tvInlineMin?.text = OpenVPNService.humanReadableByteCount(inlineMin.toLong(), true, resources)
 
                 // Increment after both `add` calls and before the chart updates. The new points
                 // then get the next sample number, and the next callback appends at the new end of
@@ -162,6 +163,7 @@ class ToolboxSpeedTestResultActivity : BaseActivity(), VpnStatus.ByteCountListen
     /***** On Destroy */
     override fun onDestroy() {
         super.onDestroy()
+        VpnStatus.removeByteCountListener(this)
         // Releases the banner held by `AdManager3` when this screen goes away.
         AdManager3.resetNativeAd(true)
     }
@@ -185,7 +187,7 @@ class ToolboxSpeedTestResultActivity : BaseActivity(), VpnStatus.ByteCountListen
                         bannerAd = ad
                         binding17?.flBanner?.let {
                             NativeAdViewPopulator.populateIconAd(this@ToolboxSpeedTestResultActivity, it,
-                                bannerAd!!, AdPosition.ADV_MAP_BANNER.getId())
+                                bannerAd!!, AdPosition.ADV_SPEED_TEST_BANNER.getId())
                         }
                     }
                 }

@@ -47,12 +47,12 @@ class ToolboxWallpaperSavingActivity : BaseActivity() {
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         recyclerView?.layoutManager = layoutManager
 
-        // fill the wallpaper resource list off the main thread
+        // fill the wallpaper resource list on the main thread, where the adapter reads it
         lifecycleScope.launch {
             // The list is filled inside a launched coroutine while the adapter below is created at
             // once with the same list object, so the adapter may first see it empty; it is
             // notified once the items have arrived.
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 // Each add targets the current end of the list, so the order here is the on-screen
                 // order; a list that is already filled would instead have these inserted at the
                 // front.

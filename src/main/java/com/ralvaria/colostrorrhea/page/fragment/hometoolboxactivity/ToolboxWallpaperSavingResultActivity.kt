@@ -8,9 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
-import android.os.Looper
 import android.provider.MediaStore
-import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
@@ -126,43 +124,42 @@ class ToolboxWallpaperSavingResultActivity : BaseActivity() {
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         ContentValues()
                     )
-                    // toString on a null Uri gives "null", not an empty string, so a failed insert
-                    // passes this check and reaches the out!! assertion, which lands in the catch
-                    // below.
-                    if (TextUtils.isEmpty(insert.toString())) {
-                        // Toast needs a Looper on the calling thread; this IO worker thread gets
-                        // one prepared here.
-                        Looper.prepare()
-                        Toast.makeText(
-                            this@ToolboxWallpaperSavingResultActivity,
-                            "Save failure",
-                            Toast.LENGTH_SHORT
-                        ).show()
-                        // loop() blocks this IO thread until its Looper quits, so the return after
-                        // it is reached only if that happens.
-                        Looper.loop()
+                    // A failed insert gives a null Uri: the user is told and nothing is written.
+                    if (insert == null) {
+                        // Toasts are shown on the main thread; this IO worker thread has no Looper.
+                        withContext(Dispatchers.Main) {
+                            Toast.makeText(
+                                this@ToolboxWallpaperSavingResultActivity,
+                                "Save failure",
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
                         return@withContext
                     }
                     // 打开输出流
                     val out = insert?.let { contentResolver.openOutputStream(it) }
                     // 将 bitmap 保存到本地
                     if (bitmap?.compress(Bitmap.CompressFormat.JPEG, 90, out!!) == true) {
-                        Looper.prepare()
-                        // The ad is shown via a Main-dispatcher coroutine, so the prepared Looper
-                        // here is not what displays it.
+                        // The ad is shown via a Main-dispatcher coroutine.
                         showWallpaperInsert()
-                        Looper.loop()
                     } else {
-                        Looper.prepare()
+                        withContext(Dispatchers.Main) {
+                            Toast.makeText(
+                                this@ToolboxWallpaperSavingResultActivity,
+                                "Save failure",
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    withContext(Dispatchers.Main) {
                         Toast.makeText(
                             this@ToolboxWallpaperSavingResultActivity,
                             "Save failure",
                             Toast.LENGTH_SHORT
                         ).show()
-                        Looper.loop()
                     }
-                } catch (e: Exception) {
-                    e.printStackTrace()
                 }
             }
         }

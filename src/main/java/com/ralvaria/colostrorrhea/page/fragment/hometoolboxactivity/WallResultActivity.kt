@@ -42,9 +42,9 @@ class WallResultActivity : BaseActivity() {
             orientation = LinearLayoutManager.VERTICAL
         }
         binding?.recyclerView?.layoutManager = layoutManager
-        // Fills the wallpaper list off the main thread
+        // Fills the wallpaper list on the main thread, where the adapter reads it, then notifies it
         lifecycleScope.launch {
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 // The list order is fixed: the click handler reads itemIds by adapter position, so
                 // index n must match the nth tile shown.
                 itemIds.add(0, R.drawable.a0)
