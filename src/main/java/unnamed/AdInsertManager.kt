@@ -35,10 +35,12 @@ object AdInsertManager {
             // Use the ad (either newly created or the existing available one)
             // We need to get it again since it may have been replaced above
             val adToShow = ads[adSlot]
-            // If a freshly created ad is not yet available, nothing is shown and the callback is
-            // never invoked on this path.
+            // A freshly created ad that is not available (no ad id) shows nothing, and the
+            // callback is told so.
             if (adToShow != null && adToShow.isAvailable()) {
                 adToShow.show(activity, placementId, callback)
+            } else {
+                callback.onAdClosed(false)
             }
         } else {
             // Placement is disabled: preload an ad and report that none was shown

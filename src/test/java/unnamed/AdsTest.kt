@@ -13,6 +13,7 @@ import backend.BackendServer
 import com.ralvaria.colostrorrhea.api.StandIns
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.gson.Gson
+import com.google.gson.JsonPrimitive
 import com.ralvaria.colostrorrhea.R
 import com.ralvaria.colostrorrhea.page.fragment.bean.Data
 import com.ralvaria.colostrorrhea.page.fragment.bean.Detail
@@ -87,7 +88,7 @@ class AdsTest {
         assertEquals(listOf(true), results)
         assertEquals(true, CacheCipher.getAdvAdNumber(1)?.contains("\"adv_show\":1"))
         // The ad log (with the device's id) and the (zero) paid value of the connected slot, with the node's host, reach the backend.
-        StandIns.await { BackendServer.logs.toList().any { it["doName"]?.asString == "adv_model" && it["azId"]?.asString == "device-1" } }
+        StandIns.await { BackendServer.logs.toList().any { it["doName"]?.asString == "adv_model" && it["azId"] == JsonPrimitive("device-1") } }
         StandIns.await { BackendServer.adReports.toList().any { it["zoneAddress"] == "localhost" } }
     }
 
@@ -131,7 +132,7 @@ class AdsTest {
     fun unitsMadeWithoutAnAdIdAreReplacedOnceOneIsSet() {
         val slot = AdPosition.ADV_MAP_BANNER.getId()
         setUp(10, mean(AdPosition.ADV_START_INSERT, 1, ""), mean(AdPosition.ADV_MAP_BANNER, 1, ""))
-        AdInsertManager.loadAd(activity, AdPosition.ADV_START_INSERT.getId())
+        AdInsertManager.showInsertAd(activity, AdPosition.ADV_START_INSERT.getId(), callback)
         loadBanner(slot)
         idle()
         setUp(10, mean(AdPosition.ADV_START_INSERT, 1), mean(AdPosition.ADV_MAP_BANNER, 1))
@@ -140,7 +141,7 @@ class AdsTest {
         idle()
         AdInsertManager.tryShowAd(activity, AdPosition.ADV_START_INSERT.getId(), callback)
         idle()
-        assertEquals(listOf(true), results)
+        assertEquals(listOf(false, true), results)
         assertNotNull(banners.last())
     }
 }

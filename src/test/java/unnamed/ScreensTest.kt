@@ -66,7 +66,8 @@ class ScreensTest {
 
     @Test
     fun homeTabsShowTheirFragmentsAndBackTwiceExits() {
-        val home = open(HomePageActivity::class.java)
+        val controller = Robolectric.buildActivity(HomePageActivity::class.java).setup()
+        val home = controller.get()
         home.tap(R.id.secondTabIcon); idle()
         val toolbox = home.supportFragmentManager.fragments.first { it is SecondFragment }
         toolbox.requireView().findViewById<View>(R.id.toolbox_random_password_click).performClick()
@@ -82,6 +83,8 @@ class ScreensTest {
         assertEquals("Press again to exit", ShadowToast.getTextOfLatestToast())
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back)
         assertTrue(home.isFinishing)
+        // Its home fragment stops listening to the VPN only when destroyed.
+        controller.pause().stop().destroy()
     }
 
     class PosSubscriber { var pos = -1; @Subscriber(tag = "pos") fun onPos(p: Int) { pos = p } }
