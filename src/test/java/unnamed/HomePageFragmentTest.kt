@@ -102,6 +102,13 @@ class HomePageFragmentTest {
         })
     }
 
+    /** Connects to a node whose remote refuses: the tunnel keeps waiting; returns its states. */
+    private fun connectToAClosedPort() = tunnelStates().also {
+        ShadowVpnService.setPrepareResult(null)
+        openHome(999, "remote localhost ${ServerSocket(0).use { it.localPort }} tcp-client\\n")
+        tapConnect()
+    }
+
     @Test
     fun connectReachesConnectedAndReportThenDisconnectRecordsFour() {
         openHome(101)
@@ -159,10 +166,7 @@ class HomePageFragmentTest {
 
     @Test
     fun goingToBackgroundWhileConnectingStopsTheTunnel() {
-        val states = tunnelStates()
-        ShadowVpnService.setPrepareResult(null)
-        openHome(999, "remote localhost ${ServerSocket(0).use { it.localPort }} tcp-client\\n")
-        tapConnect()
+        val states = connectToAClosedPort()
         until { states.last() == "WAIT" }
         home!!.pause().stop()
         until { states.last() == "NOPROCESS" && MeanRepository.getState() == 1 }
@@ -170,10 +174,7 @@ class HomePageFragmentTest {
 
     @Test
     fun switchingToThePendingNodeWhileConnectingKeepsTheNewAttempt() {
-        val states = tunnelStates()
-        ShadowVpnService.setPrepareResult(null)
-        openHome(999, "remote localhost ${ServerSocket(0).use { it.localPort }} tcp-client\\n")
-        tapConnect()
+        val states = connectToAClosedPort()
         until { states.last() == "WAIT" }
         states.clear()
         MeanRepository.setPendingSelected(0)
