@@ -32,6 +32,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.github.penfeizhou.animation.loader.AssetStreamLoader
 import com.google.android.gms.ads.nativead.NativeAd
+import com.ralvaria.colostrorrhea.R
 import com.ralvaria.colostrorrhea.page.activity.service.NotificationService
 import com.ralvaria.colostrorrhea.page.fragment.homepageactivity.HomePageFallActivity
 import com.ralvaria.colostrorrhea.page.fragment.homepageactivity.HomePageMapActivity
@@ -53,7 +54,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCountListener {
-    override fun getLayoutId(): Int = 2131427389
+    override fun getLayoutId(): Int = R.layout.home_page_fragment
 
     private var lastStatusMessage: String? = null
     private var bannerAd: NativeAd? = null
@@ -120,7 +121,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
         idleSource = activity?.let { AssetStreamLoader(it, "noconnected_hand.png") }
         idleDrawable = LoopDrawable(idleSource)
         startIdleAnimation()
-        rotateAnimation = AnimationUtils.loadAnimation(context, 2130771981)
+        rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_small)
 
         binding?.apply {
             adImage = adIcon
@@ -247,14 +248,14 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            2131231082 -> {
+            R.id.main_top_map -> {
                 if (MeanRepository.getState() != 2) {
                     startActivity(Intent(context, HomePageMapActivity::class.java))
                 } else {
                     Toast.makeText(activity, "Connecting,please hold on", Toast.LENGTH_LONG).show()
                 }
             }
-            2131231083 -> {
+            R.id.main_top_right -> {
                 if (MeanRepository.getState() != 3) {
                     if (MeanRepository.getState() != 2) {
                         val dialog = context?.let { BrowserDialog(it) }
@@ -271,7 +272,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                     startActivity(Intent(context, ToolboxPrivacyBrowserActivity::class.java))
                 }
             }
-            2131231401 -> {
+            R.id.view -> {
                 val text = timerText?.text?.toString()
                 // The timer text doubles as the connection state for clicks. These strings must
                 // stay identical to the ones set in setConnectState, and a text with ":" means the
@@ -284,20 +285,20 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                     setConnectState(4, "")
                 }
             }
-            2131231419, 2131231420 -> {
+            R.id.view4, R.id.view5 -> {
                 if (MeanRepository.getState() != 2) {
                     startActivity(Intent(context, HomePageSelectActivity::class.java))
                 } else {
                     Toast.makeText(activity, "Connecting,please hold on", Toast.LENGTH_LONG).show()
                 }
             }
-            2131231024 -> {
+            R.id.imageView12 -> {
                 startActivity(Intent(context, ToolboxWallpaperSavingActivity::class.java))
             }
-            2131231023 -> {
+            R.id.imageView11 -> {
                 startActivity(Intent(context, ToolboxSpeedTestActivity::class.java))
             }
-            2131231421 -> {
+            R.id.view6 -> {
                 // A null text becomes "null" here, which matches none of the branches.
                 val text = timerText?.text.toString()
                 val bd = MeanRepository
@@ -655,8 +656,8 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                     bd.setState(state)
                     timerText?.text = "UnConnected"
                     timerText?.visibility = View.INVISIBLE
-                    connectStateImage?.setImageResource(2131558592)
-                    connectButtonImage?.setImageResource(2131558581)
+                    connectStateImage?.setImageResource(R.mipmap.main_unconnected)
+                    connectButtonImage?.setImageResource(R.mipmap.main_center_unconnected)
                     startIdleAnimation()
                     rotateAnimation?.cancel()
                     connectStateImage?.clearAnimation()
@@ -705,7 +706,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                     binding?.connectedPanel?.visibility = View.INVISIBLE
                     timerText?.text = "Connecting..."
                     timerText?.visibility = View.INVISIBLE
-                    connectStateImage?.setImageResource(2131558584)
+                    connectStateImage?.setImageResource(R.mipmap.main_connecting)
                     connectStateImage?.startAnimation(rotateAnimation)
                     startConnectingAnimation()
                     DeviceIdHolder.resetConnectTimer()
@@ -735,7 +736,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                 timerText?.visibility = View.INVISIBLE
                 timerText?.text = "DisConnecting"
                 binding?.disconnectingImage?.visibility = View.VISIBLE
-                binding?.disconnectingImage?.setImageResource(2131558585)
+                binding?.disconnectingImage?.setImageResource(R.mipmap.main_disconnecting)
                 binding?.disconnectingImage?.startAnimation(rotateAnimation)
                 DeviceIdHolder.resetConnectTimer()
                 MeanRepository.setState(state)
@@ -784,8 +785,8 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
         binding?.connectedPanel?.visibility = View.VISIBLE
         timerText?.visibility = View.VISIBLE
         timerText?.text = "00:00:00"
-        connectStateImage?.setImageResource(2131558583)
-        connectButtonImage?.setImageResource(2131558577)
+        connectStateImage?.setImageResource(R.mipmap.main_connected)
+        connectButtonImage?.setImageResource(R.mipmap.main_center_connected)
         DeviceIdHolder.startConnectTimer()
         stopConnectingAnimation()
         handler.sendEmptyMessageDelayed(MSG_TICK, 1000)

@@ -29,9 +29,9 @@ class DataBindingTest {
         val binding: ViewDataBinding = DataBindingUtil.setContentView(activity, R.layout.home_page_fragment)
         val home = binding as HomePageFragmentBinding
         assertSame(activity.findViewById<View>(android.R.id.content), home.root.parent)
-        // HomePageFragment.onClick compares the raw ids of R$id.java
-        assertEquals(2131231401, home.connectArea.id)
-        assertEquals(2131231082, home.mapEntry.id)
+        // HomePageFragment.onClick compares these ids
+        assertEquals(R.id.view, home.connectArea.id)
+        assertEquals(R.id.main_top_map, home.mapEntry.id)
         assertNotNull(home.bannerContainer)
     }
 

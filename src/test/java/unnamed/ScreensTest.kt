@@ -227,7 +227,7 @@ class ScreensTest {
         StandIns.await { wallpapers.adapter!!.itemCount == 30 }
         wallpapers.tapRow(2)
         val chosen = next(grid)
-        assertEquals(2131558743, chosen.getIntExtra("url", -1))
+        assertEquals(R.mipmap.wallpaper_3, chosen.getIntExtra("url", -1))
         val result = open(ToolboxWallpaperSavingResultActivity::class.java, chosen.setClass(app, ToolboxWallpaperSavingResultActivity::class.java))
         result.tap(R.id.btn_launcher)
         StandIns.await { shadowOf(result).peekNextStartedActivity() != null }

@@ -78,15 +78,15 @@ class ToolboxPrivacyBrowserResultActivity : BaseActivity() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 //History can go back to determine whether to be bright
                 if (webView?.canGoBack() == true) {
-                    backButton?.setImageResource(2131558752)
+                    backButton?.setImageResource(R.mipmap.webview_back)
                 } else {
-                    backButton?.setImageResource(2131558417)
+                    backButton?.setImageResource(R.mipmap.back)
                 }
                 //Whether the history can advance to judge whether it is bright
                 if (webView?.canGoForward() == true) {
-                    forwardButton?.setImageResource(2131558753)
+                    forwardButton?.setImageResource(R.mipmap.webview_go)
                 } else {
-                    forwardButton?.setImageResource(2131558508)
+                    forwardButton?.setImageResource(R.mipmap.go)
                 }
                 //display the url of the loading page
                 urlEditText?.setText(view?.url)

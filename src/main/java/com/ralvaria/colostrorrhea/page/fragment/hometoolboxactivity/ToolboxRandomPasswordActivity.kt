@@ -104,14 +104,14 @@ class ToolboxRandomPasswordActivity : BaseActivity(), CompoundButton.OnCheckedCh
                 if (!TextUtils.isEmpty(editable.toString())) {
                     if (uppercaseCheckBox?.isChecked() == true || lowercaseCheckBox?.isChecked() == true || digitsCheckBox?.isChecked() == true || symbolsCheckBox?.isChecked() == true) {
                         generateButton?.setEnabled(true)//allow
-                        generateButton?.setBackgroundResource(2131165415)
+                        generateButton?.setBackgroundResource(R.drawable.password_choose_yes_bg)
                     } else {
                         generateButton?.setEnabled(false)//Disable
-                        generateButton?.setBackgroundResource(2131165417)
+                        generateButton?.setBackgroundResource(R.drawable.password_generate_bg)
                     }
                 } else {
                     generateButton?.setEnabled(false)//Disable
-                    generateButton?.setBackgroundResource(2131165417)
+                    generateButton?.setBackgroundResource(R.drawable.password_generate_bg)
                 }
             }
         })
@@ -134,14 +134,14 @@ class ToolboxRandomPasswordActivity : BaseActivity(), CompoundButton.OnCheckedCh
                     // not empty, so this test only means something once initData has run.
                     if (!TextUtils.isEmpty(lengthInput?.text.toString())) {
                         generateButton?.setEnabled(true)//allow
-                        generateButton?.setBackgroundResource(2131165415)
+                        generateButton?.setBackgroundResource(R.drawable.password_choose_yes_bg)
                     } else {
                         generateButton?.setEnabled(false)//Disable
-                        generateButton?.setBackgroundResource(2131165417)
+                        generateButton?.setBackgroundResource(R.drawable.password_generate_bg)
                     }
                 } else {
                     generateButton?.setEnabled(false)//Disable
-                    generateButton?.setBackgroundResource(2131165417)
+                    generateButton?.setBackgroundResource(R.drawable.password_generate_bg)
                 }
                 return
             }
@@ -150,14 +150,14 @@ class ToolboxRandomPasswordActivity : BaseActivity(), CompoundButton.OnCheckedCh
                 if (uppercaseEnabled || lowercaseEnabled || digitsEnabled || symbolsEnabled) {
                     if (!TextUtils.isEmpty(lengthInput?.text.toString())) {
                         generateButton?.setEnabled(true)//allow
-                        generateButton?.setBackgroundResource(2131165415)
+                        generateButton?.setBackgroundResource(R.drawable.password_choose_yes_bg)
                     } else {
                         generateButton?.setEnabled(false)//Disable
-                        generateButton?.setBackgroundResource(2131165417)
+                        generateButton?.setBackgroundResource(R.drawable.password_generate_bg)
                     }
                 } else {
                     generateButton?.setEnabled(false)//Disable
-                    generateButton?.setBackgroundResource(2131165417)
+                    generateButton?.setBackgroundResource(R.drawable.password_generate_bg)
                 }
                 return
             }
@@ -166,14 +166,14 @@ class ToolboxRandomPasswordActivity : BaseActivity(), CompoundButton.OnCheckedCh
                 if (uppercaseEnabled || lowercaseEnabled || digitsEnabled || symbolsEnabled) {
                     if (!TextUtils.isEmpty(lengthInput?.text.toString())) {
                         generateButton?.setEnabled(true)//allow
-                        generateButton?.setBackgroundResource(2131165415)
+                        generateButton?.setBackgroundResource(R.drawable.password_choose_yes_bg)
                     } else {
                         generateButton?.setEnabled(false)//Disable
-                        generateButton?.setBackgroundResource(2131165417)
+                        generateButton?.setBackgroundResource(R.drawable.password_generate_bg)
                     }
                 } else {
                     generateButton?.setEnabled(false)//Disable
-                    generateButton?.setBackgroundResource(2131165417)
+                    generateButton?.setBackgroundResource(R.drawable.password_generate_bg)
                 }
                 return
             }
@@ -182,14 +182,14 @@ class ToolboxRandomPasswordActivity : BaseActivity(), CompoundButton.OnCheckedCh
                 if (uppercaseEnabled || lowercaseEnabled || digitsEnabled || symbolsEnabled) {
                     if (!TextUtils.isEmpty(lengthInput?.text.toString())) {
                         generateButton?.setEnabled(true)//allow
-                        generateButton?.setBackgroundResource(2131165415)
+                        generateButton?.setBackgroundResource(R.drawable.password_choose_yes_bg)
                     } else {
                         generateButton?.setEnabled(false)//Disable
-                        generateButton?.setBackgroundResource(2131165417)
+                        generateButton?.setBackgroundResource(R.drawable.password_generate_bg)
                     }
                 } else {
                     generateButton?.setEnabled(false)//Disable
-                    generateButton?.setBackgroundResource(2131165417)
+                    generateButton?.setBackgroundResource(R.drawable.password_generate_bg)
                 }
                 return
             }
@@ -218,7 +218,7 @@ class ToolboxRandomPasswordActivity : BaseActivity(), CompoundButton.OnCheckedCh
                     // Copy is enabled only after a successful generate, so the clip normally holds
                     // a generated password rather than the initial text of the view.
                     copyButton?.setEnabled(true)//allow
-                    copyButton?.setBackgroundResource(2131165415)
+                    copyButton?.setBackgroundResource(R.drawable.password_choose_yes_bg)
                 } else
                     Toast.makeText(this, "The password must be 6-16", Toast.LENGTH_SHORT).show()
             }

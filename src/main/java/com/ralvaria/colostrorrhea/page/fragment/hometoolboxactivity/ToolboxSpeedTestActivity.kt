@@ -7,6 +7,7 @@ import android.widget.ImageView
 import androidx.databinding.ViewDataBinding
 import com.github.penfeizhou.animation.loader.AssetStreamLoader
 import com.ralvaria.colostrorrhea.BaseActivity
+import com.ralvaria.colostrorrhea.R
 import unnamed.AdInsertManager
 import unnamed.AdPosition
 import unnamed.LoopDrawable
@@ -25,7 +26,7 @@ class ToolboxSpeedTestActivity : BaseActivity() {
     var countDownTimer: CountDownTimer? = null
 
     override fun getLayoutId(): Int {
-        return 2131427474
+        return R.layout.speed_test_activity
     }
 
     override fun setBinding(viewDataBinding: ViewDataBinding?) {
@@ -81,7 +82,7 @@ class ToolboxSpeedTestActivity : BaseActivity() {
     override fun onClick(v: View?) {
         when (v?.id) {
             // back button
-            2131231268 -> {
+            R.id.speed_test_back -> {
                 closeActivity()
             }
         }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvaria.colostrorrhea.BaseActivity
+import com.ralvaria.colostrorrhea.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -25,7 +26,7 @@ class ToolboxWallpaperSavingActivity : BaseActivity() {
     var wallpaperIds: MutableList<Int> = ArrayList<Int>()
 
     override fun getLayoutId(): Int {
-        return 2131427496
+        return R.layout.toolbox_wallpapersacing_activity
     }
 
     override fun setBinding(viewDataBinding: ViewDataBinding?) {
@@ -56,36 +57,36 @@ class ToolboxWallpaperSavingActivity : BaseActivity() {
                 // Each add targets the current end of the list, so the order here is the on-screen
                 // order; a list that is already filled would instead have these inserted at the
                 // front.
-                wallpaperIds.add(0, 2131558721)
-                wallpaperIds.add(1, 2131558732)
-                wallpaperIds.add(2, 2131558743)
-                wallpaperIds.add(3, 2131558745)
-                wallpaperIds.add(4, 2131558746)
-                wallpaperIds.add(5, 2131558747)
-                wallpaperIds.add(6, 2131558748)
-                wallpaperIds.add(7, 2131558749)
-                wallpaperIds.add(8, 2131558750)
-                wallpaperIds.add(9, 2131558722)
-                wallpaperIds.add(10, 2131558723)
-                wallpaperIds.add(11, 2131558724)
-                wallpaperIds.add(12, 2131558726)
-                wallpaperIds.add(13, 2131558727)
-                wallpaperIds.add(14, 2131558728)
-                wallpaperIds.add(15, 2131558729)
-                wallpaperIds.add(16, 2131558730)
-                wallpaperIds.add(17, 2131558731)
-                wallpaperIds.add(18, 2131558733)
-                wallpaperIds.add(19, 2131558734)
-                wallpaperIds.add(20, 2131558735)
-                wallpaperIds.add(21, 2131558736)
-                wallpaperIds.add(22, 2131558737)
-                wallpaperIds.add(23, 2131558738)
-                wallpaperIds.add(24, 2131558739)
-                wallpaperIds.add(25, 2131558740)
-                wallpaperIds.add(26, 2131558741)
-                wallpaperIds.add(27, 2131558742)
-                wallpaperIds.add(28, 2131558744)
-                wallpaperIds.add(29, 2131558725)
+                wallpaperIds.add(0, R.mipmap.wallpaper_1)
+                wallpaperIds.add(1, R.mipmap.wallpaper_2)
+                wallpaperIds.add(2, R.mipmap.wallpaper_3)
+                wallpaperIds.add(3, R.mipmap.wallpaper_4)
+                wallpaperIds.add(4, R.mipmap.wallpaper_5)
+                wallpaperIds.add(5, R.mipmap.wallpaper_6)
+                wallpaperIds.add(6, R.mipmap.wallpaper_7)
+                wallpaperIds.add(7, R.mipmap.wallpaper_8)
+                wallpaperIds.add(8, R.mipmap.wallpaper_9)
+                wallpaperIds.add(9, R.mipmap.wallpaper_10)
+                wallpaperIds.add(10, R.mipmap.wallpaper_11)
+                wallpaperIds.add(11, R.mipmap.wallpaper_12)
+                wallpaperIds.add(12, R.mipmap.wallpaper_14)
+                wallpaperIds.add(13, R.mipmap.wallpaper_15)
+                wallpaperIds.add(14, R.mipmap.wallpaper_16)
+                wallpaperIds.add(15, R.mipmap.wallpaper_17)
+                wallpaperIds.add(16, R.mipmap.wallpaper_18)
+                wallpaperIds.add(17, R.mipmap.wallpaper_19)
+                wallpaperIds.add(18, R.mipmap.wallpaper_20)
+                wallpaperIds.add(19, R.mipmap.wallpaper_21)
+                wallpaperIds.add(20, R.mipmap.wallpaper_22)
+                wallpaperIds.add(21, R.mipmap.wallpaper_23)
+                wallpaperIds.add(22, R.mipmap.wallpaper_24)
+                wallpaperIds.add(23, R.mipmap.wallpaper_25)
+                wallpaperIds.add(24, R.mipmap.wallpaper_26)
+                wallpaperIds.add(25, R.mipmap.wallpaper_27)
+                wallpaperIds.add(26, R.mipmap.wallpaper_28)
+                wallpaperIds.add(27, R.mipmap.wallpaper_29)
+                wallpaperIds.add(28, R.mipmap.wallpaper_30)
+                wallpaperIds.add(29, R.mipmap.wallpaper_13)
             }
             recyclerView?.adapter?.notifyDataSetChanged()
         }
@@ -117,7 +118,7 @@ class ToolboxWallpaperSavingActivity : BaseActivity() {
     override fun onClick(v: View?) {
         when (v?.id) {
             // back button
-            2131231432 -> {
+            R.id.wallpaper_saving_back -> {
                 closeActivity()
             }
         }
