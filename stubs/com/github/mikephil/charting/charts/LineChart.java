@@ -9,27 +9,22 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
-
-import unnamed.kAAkBAgA;
-import unnamed.kd8;
-import unnamed.kgdgk;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 public class LineChart extends View {
-    /** A part of the chart (axis, legend, description) that the code can switch on or off. */
-    public static class Part {
-        private boolean gkk8 = true;
-
-        public void gkk8(boolean value) { gkk8 = value; }
-    }
-
-    private final kAAkBAgA xAxis = new kAAkBAgA();
-    private final kAAkBAgA axisLeft = new kAAkBAgA();
-    private final kAAkBAgA axisRight = new kAAkBAgA();
-    private final Part legend = new Part();
-    private final Part description = new Part();
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
+    private final Legend legend = new Legend();
+    private final Description description = new Description();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private kd8 data;
+    private LineData data;
     private boolean touchEnabled = true;
     private boolean scaleEnabled = true;
 
@@ -41,15 +36,15 @@ public class LineChart extends View {
         super(context, attrs);
     }
 
-    public kAAkBAgA getXAxis() { return xAxis; }
-    public kAAkBAgA getAxisLeft() { return axisLeft; }
-    public kAAkBAgA getAxisRight() { return axisRight; }
-    public Part getLegend() { return legend; }
-    public Part getDescription() { return description; }
+    public XAxis getXAxis() { return xAxis; }
+    public YAxis getAxisLeft() { return axisLeft; }
+    public YAxis getAxisRight() { return axisRight; }
+    public Legend getLegend() { return legend; }
+    public Description getDescription() { return description; }
     public void setTouchEnabled(boolean enabled) { touchEnabled = enabled; }
     public void setScaleEnabled(boolean enabled) { scaleEnabled = enabled; }
-    public void setData(kd8 data) { this.data = data; }
-    public kd8 getData() { return data; }
+    public void setData(LineData data) { this.data = data; }
+    public LineData getData() { return data; }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -61,12 +56,12 @@ public class LineChart extends View {
         super.onDraw(canvas);
         if (data == null) return;
         float minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, minY = Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
-        for (kgdgk set : data.dataSets) {
+        for (LineDataSet set : data.dataSets) {
             for (Entry e : set.entries) {
-                minX = Math.min(minX, e.x);
-                maxX = Math.max(maxX, e.x);
-                minY = Math.min(minY, e.y);
-                maxY = Math.max(maxY, e.y);
+                minX = Math.min(minX, e.getX());
+                maxX = Math.max(maxX, e.getX());
+                minY = Math.min(minY, e.getY());
+                maxY = Math.max(maxY, e.getY());
             }
         }
         if (minX > maxX) return;
@@ -75,17 +70,17 @@ public class LineChart extends View {
         float spanX = maxX > minX ? maxX - minX : 1f, spanY = maxY > minY ? maxY - minY : 1f;
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3f);
-        for (kgdgk set : data.dataSets) {
+        for (LineDataSet set : data.dataSets) {
             Path path = new Path();
             float px = 0f, py = 0f;
             boolean first = true;
             for (Entry e : set.entries) {
-                float x = left + (e.x - minX) / spanX * w;
-                float y = top + h - (e.y - minY) / spanY * h;
+                float x = left + (e.getX() - minX) / spanX * w;
+                float y = top + h - (e.getY() - minY) / spanY * h;
                 if (first) {
                     path.moveTo(x, y);
                     first = false;
-                } else if (set.mode == kgdgk.A8ABk.CUBIC_BEZIER) {
+                } else if (set.mode == LineDataSet.Mode.CUBIC_BEZIER) {
                     float mid = (px + x) / 2f;
                     path.cubicTo(mid, py, mid, y, x, y);
                 } else {

@@ -2,16 +2,20 @@
 package com.github.mikephil.charting.data;
 
 public class Entry {
-    public final float x;
-    public final float y;
+    private final float x;
+    private final float y;
 
     public Entry(float x, float y) {
         this.x = x;
         this.y = y;
     }
 
+    public float getX() {
+        return x;
+    }
+
     /** The point's y value, which the code reads back when it renumbers its points. */
-    public float kBBdB8() {
+    public float getY() {
         return y;
     }
 }

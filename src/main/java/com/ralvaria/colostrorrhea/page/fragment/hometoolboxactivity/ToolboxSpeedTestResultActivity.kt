@@ -11,7 +11,11 @@ import cn.obdarix.carnival.core.OpenVPNService
 import cn.obdarix.carnival.core.VpnStatus
 import androidx.core.content.ContextCompat
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
 import com.google.android.gms.ads.nativead.NativeAd
 import com.ralvaria.colostrorrhea.BaseActivity
 import com.ralvaria.colostrorrhea.R
@@ -21,12 +25,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AdManager3
 import unnamed.AdPosition
-import unnamed.AkB88gA
 import unnamed.NativeAdCallback
 import unnamed.NativeAdViewPopulator
-import unnamed.kAAkBAgA
-import unnamed.kd8
-import unnamed.kgdgk
 import unnamed.ToolboxSpeedTestResultActivityBinding
 
 /**
@@ -230,63 +230,63 @@ class ToolboxSpeedTestResultActivity : BaseActivity(), VpnStatus.ByteCountListen
         // range however many samples have passed. For example, after 15 samples the points run
         // 0..9, not 5..14.
         for (index in downloadEntries.indices) {
-            val entry = Entry(index.toFloat(), downloadEntries[index].kBBdB8())
+            val entry = Entry(index.toFloat(), downloadEntries[index].y)
             downloadSeries.add(entry)
         }
 
-        val dataSet = kgdgk(downloadSeries, "")
-        dataSet.g8AgB(3f)
-        dataSet.BBdB(1f)
-        dataSet.gdk8B(kgdgk.A8ABk.CUBIC_BEZIER)
-        dataSet.B8kkg(ContextCompat.getColor(this, R.color.down))
-        dataSet.dkBddd(ContextCompat.getColor(this, R.color.down))
-        dataSet.gkg(10f)
-        dataSet.BAkg(false)
-        dataSet.gdg(false)
+        val dataSet = LineDataSet(downloadSeries, "")
+        dataSet.setLineWidth(3f)
+        dataSet.setCircleRadius(1f)
+        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+        dataSet.setColor(ContextCompat.getColor(this, R.color.down))
+        dataSet.setCircleColor(ContextCompat.getColor(this, R.color.down))
+        dataSet.setValueTextSize(10f)
+        dataSet.setDrawCircles(false)
+        dataSet.setDrawValues(false)
 
-        val lineData = kd8(dataSet)
-        lineData.Ak(false)
-        lineData.dg8(15f)
+        val lineData = LineData(dataSet)
+        lineData.setDrawValues(false)
+        lineData.setValueTextSize(15f)
 
         // === X 轴配置 ===
         val xAxis = downloadChart?.xAxis
-        xAxis?.gkk8(true)
-        xAxis?.kdd(kAAkBAgA.A8ABk.TOP)
-        xAxis?.gAkdABd(5)
-        xAxis?.AdABgB(20f)
-        xAxis?.ddgg(false)
-        xAxis?.k8B(false)
+        xAxis?.setEnabled(true)
+        xAxis?.setPosition(XAxis.XAxisPosition.TOP)
+        xAxis?.setTextColor(5)
+        xAxis?.setYOffset(20f)
+        xAxis?.setDrawGridLines(false)
+        xAxis?.setDrawAxisLine(false)
 
         // === 移除 X 轴文字 ===
-        xAxis?.gAkdABd(7)
-        xAxis?.gdBkABd(10f)
-        xAxis?.Bd(0f)
+        xAxis?.setTextColor(7)
+        xAxis?.setTextSize(10f)
+        xAxis?.setXOffset(0f)
         // The label formatter returns an empty string for every value, so the x axis shows no text
         // at all.
-        xAxis?.BdB8gkkk(object : AkB88gA() {
-            override fun gAk(value: Float): String {
+        xAxis?.setValueFormatter(object : ValueFormatter() {
+            override fun getFormattedValue(value: Float): String {
                 return ""      // 极致简洁 - 完全不显示文字
             }
         })
 
         // === Y 轴配置 ===
         val leftAxis = downloadChart?.axisLeft
-        leftAxis?.ddgg(false)
-        leftAxis?.gAkdABd(0)
-        leftAxis?.gkgg8A(false)
+        leftAxis?.setDrawGridLines(false)
+        leftAxis?.setTextColor(0)
+        leftAxis?.setDrawLabels(false)
 
         // 只设置右轴但不显示刻度标签
         val rightAxis = downloadChart?.axisRight
-        rightAxis?.gkk8(false)
-        rightAxis?.gAkdABd(0)
+        rightAxis?.setEnabled(false)
+        rightAxis?.setTextColor(0)
 
         // 完全隐藏坐标轴线
-        xAxis?.k8B(false)
-        leftAxis?.k8B(false)
+        xAxis?.setDrawAxisLine(false)
+        leftAxis?.setDrawAxisLine(false)
 
         downloadChart?.setTouchEnabled(false)
-        downloadChart?.legend?.gkk8(false)
-        downloadChart?.description?.gkk8(false)
+        downloadChart?.legend?.setEnabled(false)
+        downloadChart?.description?.setEnabled(false)
         downloadChart?.setScaleEnabled(false)
 
         // The chart is given a new data object on each sample, and `invalidate` redraws it right
@@ -310,62 +310,62 @@ class ToolboxSpeedTestResultActivity : BaseActivity(), VpnStatus.ByteCountListen
         uploadSeries = ArrayList()
         // Renumbered 0..n-1 so the upload curve keeps a fixed x range, as the download curve does.
         for (index in uploadEntries.indices) {
-            val entry = Entry(index.toFloat(), uploadEntries[index].kBBdB8())
+            val entry = Entry(index.toFloat(), uploadEntries[index].y)
             uploadSeries.add(entry)
         }
 
-        val dataSet = kgdgk(uploadSeries, "")
-        dataSet.g8AgB(3f)
-        dataSet.BBdB(1f)
-        dataSet.gdk8B(kgdgk.A8ABk.CUBIC_BEZIER)
-        dataSet.B8kkg(ContextCompat.getColor(this, R.color.upload))
-        dataSet.dkBddd(ContextCompat.getColor(this, R.color.upload))
-        dataSet.gkg(10f)
-        dataSet.BAkg(false)
-        dataSet.gdg(false)
+        val dataSet = LineDataSet(uploadSeries, "")
+        dataSet.setLineWidth(3f)
+        dataSet.setCircleRadius(1f)
+        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+        dataSet.setColor(ContextCompat.getColor(this, R.color.upload))
+        dataSet.setCircleColor(ContextCompat.getColor(this, R.color.upload))
+        dataSet.setValueTextSize(10f)
+        dataSet.setDrawCircles(false)
+        dataSet.setDrawValues(false)
 
-        val lineData = kd8(dataSet)
-        lineData.Ak(false)
-        lineData.dg8(15f)
+        val lineData = LineData(dataSet)
+        lineData.setDrawValues(false)
+        lineData.setValueTextSize(15f)
 
         // === X 轴配置 ===
         val xAxis = uploadChart?.xAxis
-        xAxis?.gkk8(true)
-        xAxis?.kdd(kAAkBAgA.A8ABk.TOP)
-        xAxis?.gAkdABd(5)
-        xAxis?.AdABgB(20f)
-        xAxis?.ddgg(false)
-        xAxis?.k8B(false)
+        xAxis?.setEnabled(true)
+        xAxis?.setPosition(XAxis.XAxisPosition.TOP)
+        xAxis?.setTextColor(5)
+        xAxis?.setYOffset(20f)
+        xAxis?.setDrawGridLines(false)
+        xAxis?.setDrawAxisLine(false)
 
         // === 移除 X 轴文字 ===
-        xAxis?.gAkdABd(7)
-        xAxis?.gdBkABd(10f)
-        xAxis?.Bd(0f)
+        xAxis?.setTextColor(7)
+        xAxis?.setTextSize(10f)
+        xAxis?.setXOffset(0f)
         // Empty labels, the same as the download chart's x axis.
-        xAxis?.BdB8gkkk(object : AkB88gA() {
-            override fun gAk(value: Float): String {
+        xAxis?.setValueFormatter(object : ValueFormatter() {
+            override fun getFormattedValue(value: Float): String {
                 return ""      // 极致简洁 - 完全不显示文字
             }
         })
 
         // === Y 轴配置 ===
         val leftAxis = uploadChart?.axisLeft
-        leftAxis?.ddgg(false)
-        leftAxis?.gAkdABd(0)
-        leftAxis?.gkgg8A(false)
+        leftAxis?.setDrawGridLines(false)
+        leftAxis?.setTextColor(0)
+        leftAxis?.setDrawLabels(false)
 
         // 只设置右轴但不显示刻度标签
         val rightAxis = uploadChart?.axisRight
-        rightAxis?.gkk8(false)
-        rightAxis?.gAkdABd(0)
+        rightAxis?.setEnabled(false)
+        rightAxis?.setTextColor(0)
 
         // 完全隐藏坐标轴线
-        xAxis?.k8B(false)
-        leftAxis?.k8B(false)
+        xAxis?.setDrawAxisLine(false)
+        leftAxis?.setDrawAxisLine(false)
 
         uploadChart?.setTouchEnabled(false)
-        uploadChart?.legend?.gkk8(false)
-        uploadChart?.description?.gkk8(false)
+        uploadChart?.legend?.setEnabled(false)
+        uploadChart?.description?.setEnabled(false)
         uploadChart?.setScaleEnabled(false)
 
         // A new data object is set and the chart redrawn on every sample.
