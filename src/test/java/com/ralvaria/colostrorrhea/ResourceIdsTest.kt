@@ -28,7 +28,7 @@ class ResourceIdsTest {
     fun pinnedIdsEqualGeneratedRAndResolveToTheirNames() {
         for ((type, text) in tables) {
             // A name of R$*.java that the generated R lacks has no resource (src/main/res defines only
-            // what a job uses), so nothing is pinned for it; every defined one keeps its id.
+            // what the app uses), so nothing is pinned for it; every defined one keeps its id.
             val generated = try {
                 Class.forName("com.ralvaria.colostrorrhea.R\$$type")
             } catch (e: ClassNotFoundException) {

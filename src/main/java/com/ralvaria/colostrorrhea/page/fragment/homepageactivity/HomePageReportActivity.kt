@@ -39,7 +39,7 @@ import unnamed.NativeAdViewPopulator
 
 class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
 
-    private var binding8: ConnectReportActivityBinding? = null
+    private var binding: ConnectReportActivityBinding? = null
     private var downloadText : TextView? = null
     private var netAgeText : TextView? = null
     private var uploadText : TextView? = null
@@ -61,11 +61,11 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
             object : NativeAdCallback {
                 override fun onNativeAdLoaded(p0: NativeAd?) {
                     if (p0 != null) {
-                        binding8?.adContainer?.visibility = View.VISIBLE
+                        binding?.adContainer?.visibility = View.VISIBLE
                         bannerAd?.destroy()
                         bannerAd = p0
 
-                        binding8?.adContainer?.let {
+                        binding?.adContainer?.let {
                             NativeAdViewPopulator.populateIconAd(this@HomePageReportActivity, it, bannerAd!!, AdPosition.ADV_REPORT_BANNER.getId())
                         }
                     }
@@ -79,11 +79,11 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
                         object : NativeAdCallback {
                             override fun onNativeAdLoaded(p0: NativeAd?) {
                                 if (p0 != null) {
-                                    binding8?.adContainer?.visibility = View.VISIBLE
+                                    binding?.adContainer?.visibility = View.VISIBLE
                                     bannerAd?.destroy()
                                     bannerAd = p0
 
-                                    binding8?.adContainer?.let {
+                                    binding?.adContainer?.let {
                                         NativeAdViewPopulator.populateIconAd(this@HomePageReportActivity, it, bannerAd!!, AdPosition.ADV_REPORT_BANNER.getId())
                                     }
                                 }
@@ -133,13 +133,13 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
 
     override fun initData() {
 
-        backButton = binding8?.ivBack
-        ipText = binding8?.tvIp
-        uploadText = binding8?.tvUpload
-        pingText = binding8?.tvPing
-        clockText = binding8?.tvTime
-        downloadText = binding8?.tvDownload
-        netAgeText = binding8?.tvNetAge
+        backButton = binding?.ivBack
+        ipText = binding?.tvIp
+        uploadText = binding?.tvUpload
+        pingText = binding?.tvPing
+        clockText = binding?.tvTime
+        downloadText = binding?.tvDownload
+        netAgeText = binding?.tvNetAge
 
         loadBannerAd()
         VpnStatus.addByteCountListener(this)
@@ -184,29 +184,29 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
 
         val style = middle.getMode()
         if (style == null || style != 3) {
-            binding8?.ivSpeedTest?.visibility = View.GONE
-            binding8?.ivWallpaper?.visibility = View.GONE
-            binding8?.tvSpeedTest?.visibility = View.GONE
-            binding8?.tvWallpaper?.visibility = View.GONE
+            binding?.ivSpeedTest?.visibility = View.GONE
+            binding?.ivWallpaper?.visibility = View.GONE
+            binding?.tvSpeedTest?.visibility = View.GONE
+            binding?.tvWallpaper?.visibility = View.GONE
             clockText?.text = DeviceIdHolder.formatNow("HH:mm:ss")
         } else {
-            binding8?.ivSpeedTest?.visibility = View.VISIBLE
-            binding8?.ivWallpaper?.visibility = View.VISIBLE
-            binding8?.tvSpeedTest?.visibility = View.VISIBLE
-            binding8?.tvWallpaper?.visibility = View.VISIBLE
+            binding?.ivSpeedTest?.visibility = View.VISIBLE
+            binding?.ivWallpaper?.visibility = View.VISIBLE
+            binding?.tvSpeedTest?.visibility = View.VISIBLE
+            binding?.tvWallpaper?.visibility = View.VISIBLE
             // The clock keeps ticking only in this style
             clockHandler.sendEmptyMessageDelayed(clockWhat, 1000)
         }
     }
 
     override fun setBinding(binding: ViewDataBinding?) {
-        binding8 = binding as ConnectReportActivityBinding
+        this.binding = binding as ConnectReportActivityBinding
     }
 
     override fun initView() {
         backButton?.setOnClickListener(this)
-        binding8?.ivSpeedTest?.setOnClickListener(this)
-        binding8?.ivWallpaper?.setOnClickListener(this)
+        binding?.ivSpeedTest?.setOnClickListener(this)
+        binding?.ivWallpaper?.setOnClickListener(this)
     }
 
     override fun onClick(p0: View?) {

@@ -10,19 +10,19 @@ import unnamed.SettingAboutActivityBinding
  * Static about screen. The only interaction is the back button, which closes the activity.
  */
 class SettingAboutActivity :BaseActivity() {
-    private var binding10:SettingAboutActivityBinding?=null
+    private var binding:SettingAboutActivityBinding?=null
     override fun getLayoutId(): Int {
         return R.layout.setting_about_activity
     }
 
     override fun setBinding(binding: ViewDataBinding?) {
-        // Nullable cast: a null binding leaves binding10 null, and every later safe call becomes a
+        // Nullable cast: a null binding leaves binding null, and every later safe call becomes a
         // no-op.
-        binding10=binding as SettingAboutActivityBinding?
+        this.binding = binding as SettingAboutActivityBinding?
     }
 
     override fun initView() {
-        binding10?.backButton?.setOnClickListener(::onBackClick)
+        binding?.backButton?.setOnClickListener(::onBackClick)
     }
 
     override fun initListener() {

@@ -13,14 +13,14 @@ import unnamed.SettingPrivacyPolicyActivityBinding
  * Shows the hosted privacy policy page in a WebView with JavaScript enabled.
  */
 class SettingPrivacyPolicyActivity :BaseActivity() {
-    private var binding11:SettingPrivacyPolicyActivityBinding?=null
+    private var binding:SettingPrivacyPolicyActivityBinding?=null
     private var backButton:ImageView? = null
     private var webView:WebView? = null
     override fun getLayoutId(): Int {
         return R.layout.setting_privacy_policy_activity
     }
     override fun setBinding(binding: ViewDataBinding?) {
-        binding11=binding as SettingPrivacyPolicyActivityBinding?
+        this.binding = binding as SettingPrivacyPolicyActivityBinding?
     }
     override fun initView() {
         backButton?.setOnClickListener(this)
@@ -32,8 +32,8 @@ class SettingPrivacyPolicyActivity :BaseActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initData() {
-        backButton=binding11?.backButton
-        webView=binding11?.webView
+        backButton=binding?.backButton
+        webView=binding?.webView
         // JavaScript is switched on before loadUrl so the page's scripts run on the first load.
         // The SuppressLint above covers this setting.
         webView?.settings?.javaScriptEnabled = true

@@ -14,7 +14,7 @@ import unnamed.ApiClient
 import unnamed.SettingProblemfeedbackActivityBinding
 
 class SettingProblemFeedbackActivity :BaseActivity() {
-    private var binding12:SettingProblemfeedbackActivityBinding?=null
+    private var binding:SettingProblemfeedbackActivityBinding?=null
     private var backButton:ImageView?=null
     private var feedbackInput:EditText?=null
     private var submitButton:TextView?=null
@@ -24,7 +24,7 @@ class SettingProblemFeedbackActivity :BaseActivity() {
     }
 
     override fun setBinding(binding: ViewDataBinding?) {
-        binding12=binding as SettingProblemfeedbackActivityBinding?
+        this.binding = binding as SettingProblemfeedbackActivityBinding?
     }
 
     override fun initView() {
@@ -37,9 +37,9 @@ class SettingProblemFeedbackActivity :BaseActivity() {
     }
 
     override fun initData() {
-        backButton=binding12?.backButton
-        feedbackInput=binding12?.feedbackInput
-        submitButton=binding12?.submitButton
+        backButton=binding?.backButton
+        feedbackInput=binding?.feedbackInput
+        submitButton=binding?.submitButton
     }
 
     /**

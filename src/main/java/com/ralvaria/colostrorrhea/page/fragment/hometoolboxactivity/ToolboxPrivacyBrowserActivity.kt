@@ -25,7 +25,7 @@ import unnamed.PrivacyBrowserActivityBinding
  * with the target passed as the "url" extra.
  */
 class ToolboxPrivacyBrowserActivity :BaseActivity() {
-    private var binding13:PrivacyBrowserActivityBinding?=null
+    private var binding:PrivacyBrowserActivityBinding?=null
     private var backButton:ImageView?=null
     private var searchButton:View?=null
     private var searchInput:AppCompatEditText?=null
@@ -48,14 +48,14 @@ class ToolboxPrivacyBrowserActivity :BaseActivity() {
                     return
                 }
                 // The container is made visible only once a non-null ad arrives.
-                binding13?.adContainer?.visibility = View.VISIBLE
+                binding?.adContainer?.visibility = View.VISIBLE
                 // A new ad replaces the previous one, which is destroyed first, so only one
                 // NativeAd is held at a time.
                 if (bannerAd != null) {
                     bannerAd?.destroy()
                 }
                 bannerAd = nativeAd
-                binding13?.adContainer?.let {
+                binding?.adContainer?.let {
                     NativeAdViewPopulator.populateMediaAd(this@ToolboxPrivacyBrowserActivity,
                         it,
                         bannerAd!!,
@@ -79,7 +79,7 @@ class ToolboxPrivacyBrowserActivity :BaseActivity() {
     }
 
     override fun setBinding(binding: ViewDataBinding?) {
-        binding13=binding as PrivacyBrowserActivityBinding?
+        this.binding = binding as PrivacyBrowserActivityBinding?
     }
 
     override fun initView() {
@@ -113,10 +113,10 @@ class ToolboxPrivacyBrowserActivity :BaseActivity() {
     }
 
     override fun initData() {
-        backButton=binding13?.backButton
-        searchButton=binding13?.searchButton
-        searchInput=binding13?.searchInput
-        browserList=binding13?.browserList
+        backButton=binding?.backButton
+        searchButton=binding?.searchButton
+        searchInput=binding?.searchInput
+        browserList=binding?.browserList
         loadBanners()
         // Moves the cursor to the end of any text already in the box.
         searchInput?.setSelection(searchInput?.text.toString().length)

@@ -28,10 +28,10 @@ class ToolboxPrivacyBrowserResultActivity : BaseActivity() {
     private var webView: WebView? = null
     private var initialUrl: String? = null
 
-    private var binding14: PrivacyBrowserWebviewActivityBinding? = null
+    private var binding: PrivacyBrowserWebviewActivityBinding? = null
 
     override fun setBinding(binding: ViewDataBinding?) {
-        this.binding14 = binding as PrivacyBrowserWebviewActivityBinding
+        this.binding = binding as PrivacyBrowserWebviewActivityBinding
     }
 
     override fun getLayoutId(): Int {
@@ -52,14 +52,14 @@ class ToolboxPrivacyBrowserResultActivity : BaseActivity() {
     }
 
     override fun initData() {
-        closeButton = binding14?.closeButton
-        urlEditText = binding14?.urlEditText
-        searchButton = binding14?.searchButton
-        backButton = binding14?.backButton
-        forwardButton = binding14?.forwardButton
-        reloadButton = binding14?.reloadButton
-        homeButton = binding14?.homeButton
-        webView = binding14?.webView
+        closeButton = binding?.closeButton
+        urlEditText = binding?.urlEditText
+        searchButton = binding?.searchButton
+        backButton = binding?.backButton
+        forwardButton = binding?.forwardButton
+        reloadButton = binding?.reloadButton
+        homeButton = binding?.homeButton
+        webView = binding?.webView
         //move the cursor to the end of the text
         urlEditText?.setSelection(urlEditText?.text.toString().length)
     }

@@ -43,10 +43,10 @@ class ToolboxRandomPasswordActivity : BaseActivity(), CompoundButton.OnCheckedCh
     private var symbolsEnabled: Boolean = false//Whether symbols are used
     private var digitsEnabled: Boolean = false//Whether numbers are used
 
-    private var binding15: ToolboxRandomPasswordActivityBinding? = null
+    private var binding: ToolboxRandomPasswordActivityBinding? = null
 
     override fun setBinding(binding: ViewDataBinding?) {
-        this.binding15 = binding as ToolboxRandomPasswordActivityBinding
+        this.binding = binding as ToolboxRandomPasswordActivityBinding
     }
 
     override fun getLayoutId(): Int {
@@ -60,15 +60,15 @@ class ToolboxRandomPasswordActivity : BaseActivity(), CompoundButton.OnCheckedCh
     }
 
     override fun initData() {
-        closeButton = binding15?.closeButton
-        uppercaseCheckBox = binding15?.uppercaseBox
-        lowercaseCheckBox = binding15?.lowercaseBox
-        digitsCheckBox = binding15?.digitsBox
-        symbolsCheckBox = binding15?.symbolsBox
-        lengthInput = binding15?.lengthInput
-        passwordText = binding15?.passwordText
-        copyButton = binding15?.copyButton
-        generateButton = binding15?.generateButton
+        closeButton = binding?.closeButton
+        uppercaseCheckBox = binding?.uppercaseBox
+        lowercaseCheckBox = binding?.lowercaseBox
+        digitsCheckBox = binding?.digitsBox
+        symbolsCheckBox = binding?.symbolsBox
+        lengthInput = binding?.lengthInput
+        passwordText = binding?.passwordText
+        copyButton = binding?.copyButton
+        generateButton = binding?.generateButton
         // Both buttons start disabled: generate needs a length and at least one character class,
         // and copy needs a generated password.
         generateButton?.setEnabled(false)//Disable

@@ -34,7 +34,7 @@ import unnamed.ToolboxSpeedTestResultActivityBinding
  */
 class ToolboxSpeedTestResultActivity : BaseActivity(), VpnStatus.ByteCountListener {
     // binding
-    private var binding17: ToolboxSpeedTestResultActivityBinding? = null
+    private var binding: ToolboxSpeedTestResultActivityBinding? = null
 
     // 关闭按钮、完成按钮
     private var closeButton: ImageView? = null
@@ -58,25 +58,24 @@ class ToolboxSpeedTestResultActivity : BaseActivity(), VpnStatus.ByteCountListen
 
     /***** 初始化对象 */
     override fun initData() {
-        // Runs after `setBinding`. If `binding17` were still null, every view field would stay
+        // Runs after `setBinding`. If `binding` were still null, every view field would stay
         // null, and the later `?.` calls would silently do nothing.
-        closeButton = binding17?.ivClose
-        confirmButton = binding17?.tvConfirm
-        downloadChart = binding17?.chartDownload
-        uploadChart = binding17?.chartUpload
-        downloadTotalText = binding17?.tvDownloadTotal
-        uploadTotalText = binding17?.tvUploadTotal
+        closeButton = binding?.ivClose
+        confirmButton = binding?.tvConfirm
+        downloadChart = binding?.chartDownload
+        uploadChart = binding?.chartUpload
+        downloadTotalText = binding?.tvDownloadTotal
+        uploadTotalText = binding?.tvUploadTotal
 
         // The banner load starts once the view fields are set, because its callback writes into
-        // `binding17`.
+        // `binding`.
         loadSpeedTestBanner()
 
     }
 
     /***** saetBinding & initView */
     override fun setBinding(binding: ViewDataBinding?) {
-        binding17 =
-            binding as ToolboxSpeedTestResultActivityBinding
+        this.binding = binding as ToolboxSpeedTestResultActivityBinding
     }
     override fun initView() {
         // From here until onDestroy `updateByteCount` is called with each new byte count, and each
@@ -86,7 +85,7 @@ class ToolboxSpeedTestResultActivity : BaseActivity(), VpnStatus.ByteCountListen
         closeButton?.setOnClickListener(this)
         confirmButton?.setOnClickListener(this)
 
-        binding17?.wallpaperEntry?.setOnClickListener(this)
+        binding?.wallpaperEntry?.setOnClickListener(this)
 
     }
     /***** 监听、回调 */
@@ -127,11 +126,11 @@ class ToolboxSpeedTestResultActivity : BaseActivity(), VpnStatus.ByteCountListen
                 val inlineMin = Collections.min(uploadSpeeds)
 
                 // Shown in the same units as the totals above.
-                binding17?.tvMainMax?.text = OpenVPNService.humanReadableByteCount(mainMax.toLong(), true, resources)
-                binding17?.tvMainMin?.text = OpenVPNService.humanReadableByteCount(maxMinus.toLong(), true, resources)
+                binding?.tvMainMax?.text = OpenVPNService.humanReadableByteCount(mainMax.toLong(), true, resources)
+                binding?.tvMainMin?.text = OpenVPNService.humanReadableByteCount(maxMinus.toLong(), true, resources)
 
-                binding17?.tvInlineMax?.text = OpenVPNService.humanReadableByteCount(inlineMax.toLong(), true, resources)
-                binding17?.tvInlineMin?.text = OpenVPNService.humanReadableByteCount(inlineMin.toLong(), true, resources)
+                binding?.tvInlineMax?.text = OpenVPNService.humanReadableByteCount(inlineMax.toLong(), true, resources)
+                binding?.tvInlineMin?.text = OpenVPNService.humanReadableByteCount(inlineMin.toLong(), true, resources)
 
                 // Increment after both `add` calls and before the chart updates. The new points
                 // then get the next sample number, and the next callback appends at the new end of
@@ -178,14 +177,14 @@ class ToolboxSpeedTestResultActivity : BaseActivity(), VpnStatus.ByteCountListen
             object : NativeAdCallback {
                 override fun onNativeAdLoaded(ad: NativeAd?) {
                     if (ad != null) {
-                        binding17?.flBanner?.visibility = View.VISIBLE
+                        binding?.flBanner?.visibility = View.VISIBLE
                         // The previous ad is destroyed before the new one replaces it, so only one
                         // loaded banner is held at a time.
                         if (bannerAd != null) {
                             bannerAd!!.destroy()
                         }
                         bannerAd = ad
-                        binding17?.flBanner?.let {
+                        binding?.flBanner?.let {
                             NativeAdViewPopulator.populateIconAd(this@ToolboxSpeedTestResultActivity, it,
                                 bannerAd!!, AdPosition.ADV_SPEED_TEST_BANNER.getId())
                         }

@@ -28,7 +28,7 @@ import unnamed.ToolboxWallpapersacingResultActivityBinding
 
 class ToolboxWallpaperSavingResultActivity : BaseActivity() {
 
-    private var binding19: ToolboxWallpapersacingResultActivityBinding? = null
+    private var binding: ToolboxWallpapersacingResultActivityBinding? = null
 
     private var saveButton: ImageView? = null
     private var wallpaperImage: ImageView? = null
@@ -41,13 +41,13 @@ class ToolboxWallpaperSavingResultActivity : BaseActivity() {
     }
 
     override fun setBinding(binding: ViewDataBinding?) {
-        binding19 = binding as ToolboxWallpapersacingResultActivityBinding
+        this.binding = binding as ToolboxWallpapersacingResultActivityBinding
     }
 
     override fun initData() {
-        saveButton = binding19?.ROMVIVO
-        wallpaperImage = binding19?.PROPMIUIVERSION
-        closeButton = binding19?.ROMSMARTISAN
+        saveButton = binding?.ROMVIVO
+        wallpaperImage = binding?.PROPMIUIVERSION
+        closeButton = binding?.ROMSMARTISAN
     }
 
     override fun initView() {
