@@ -4,6 +4,12 @@ import java.util.HashSet
 import java.util.LinkedHashSet
 
 /**
+ * Returns an immutable single-element set. Calling add or remove on it throws
+ * UnsupportedOperationException.
+ */
+public fun <T> setOf(element: T): Set<T> = java.util.Collections.singleton(element)
+
+/**
  * Keeps the elements in insertion order and presizes the set for the element count.
  */
 fun <T> linkedSetOf(vararg  elements: T): Set<T> =
