@@ -47,7 +47,7 @@ class AdController(
     // This is set before the load starts, so isAvailable reports true while the request is in
     // flight; with no ad id no request is made and it is cleared.
     this.isLoading = true
-    this.adId = AdManager2.getAdId()
+    this.adId = AdPlacementRules.getAdId()
     if (TextUtils.isEmpty(adId)) {
       isLoading = false
       rewardedAd = null
@@ -114,7 +114,7 @@ class AdController(
     // A null plates or adslie is sent as the text "null".
     val userId = MeanRepository.getServerData()?.machineId?.toLong()
     val meanList = MeanRepository.getMeanList()
-    val find = meanList?.let { AdManager2.findMeanByAdslie(it, adPosition) }
+    val find = meanList?.let { AdPlacementRules.findMeanByAdslie(it, adPosition) }
     val api = ApiClient.getInstance()
       .reportAdsLog(
         serverId,
@@ -168,7 +168,7 @@ class AdController(
       val precision = adValue.precisionType
       val valueMicros = adValue.valueMicros
       val find = MeanRepository.getMeanList()
-        ?.let { list -> AdManager2.findMeanByAdslie(list, this.adPosition) }
+        ?.let { list -> AdPlacementRules.findMeanByAdslie(list, this.adPosition) }
       reportPaidEvent(serverAddressIp, currencyCode, precision, valueMicros, find)
     }
     // The value is micros divided by 1,000,000 and then multiplied by 0.7. For example, 2,500,000
@@ -235,7 +235,7 @@ class AdController(
       Logger.info(if (connected) "连接广告点击" else "未连接广告点击")
       logAdEvent("", "hold_ad_trip")
       rewardedAd = null
-      AdManager2.recordAdEvent(true, this@AdController.adPosition)
+      AdPlacementRules.recordAdEvent(true, this@AdController.adPosition)
       AdInsertManager.isAdEnabled = true
       CvApplication.getInstance().finishAdActivities()
     }
@@ -249,7 +249,7 @@ class AdController(
       rewardedAd = null
       Logger.info(if (connected) "连接广告展示" else "未连接广告展示")
       logAdEvent("", "adv_model")
-      AdManager2.recordAdEvent(false, this@AdController.adPosition)
+      AdPlacementRules.recordAdEvent(false, this@AdController.adPosition)
       this@AdController.activity?.let {
         AdInsertManager.loadAd(it, this@AdController.adPosition)
       }

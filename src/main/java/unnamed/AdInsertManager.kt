@@ -17,7 +17,7 @@ object AdInsertManager {
     val ads: MutableMap<Any, AdController> = LinkedHashMap()
 
     fun showInsertAd(activity: Activity, placementId: Int, callback: AdCallback) {
-        if (AdManager2.canShowAd(placementId)) {
+        if (AdPlacementRules.canShowAd(placementId)) {
             val adSlot = AdSlot.ADV_CONNECTED_INSERT
 
             // Check if we already have an ad for this slot
@@ -57,7 +57,7 @@ object AdInsertManager {
         // enabled; every other version, including null, preloads the not-connected slot and checks
         // only the start, home and back-home positions.
         if (adVersion != null && adVersion == 3) {
-            if (AdManager2.canShowAd(
+            if (AdPlacementRules.canShowAd(
                     AdPosition.ADV_START_INSERT.getId(),
                     AdPosition.ADV_HOME_INSERT.getId(),
                     AdPosition.ADV_BACK_HOME_INSERT.getId(),
@@ -85,7 +85,7 @@ object AdInsertManager {
                 }
             }
         } else {
-            if (AdManager2.canShowAd(
+            if (AdPlacementRules.canShowAd(
                     AdPosition.ADV_START_INSERT.getId(),
                     AdPosition.ADV_HOME_INSERT.getId(),
                     AdPosition.ADV_BACK_HOME_INSERT.getId()
@@ -112,7 +112,7 @@ object AdInsertManager {
 
     fun tryShowAd(activity: Activity, placementId: Int, callback: AdCallback) {
 
-        if (AdManager2.canShowAd(placementId)) {
+        if (AdPlacementRules.canShowAd(placementId)) {
 
             val adVersion = MeanRepository.getMode()
 

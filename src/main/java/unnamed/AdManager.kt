@@ -36,7 +36,7 @@ class AdManager(
         adRequestInFlight = true
         this.index = placementIndex
         this.nativeConnected = connectivityOk
-        val unitId = AdManager2.getBannerPosterId(
+        val unitId = AdPlacementRules.getBannerPosterId(
         )
         // With no unit id, no request is made and loadedAd stays null.
         if (TextUtils.isEmpty(unitId)) {
@@ -81,8 +81,8 @@ class AdManager(
                             // A shown ad is dropped at once so it is never handed out a second
                             // time.
                             loadedAd = null
-                            AdManager2.recordAdEvent(false, index)
-                            // With preferredDelivery, AdManager3.show runs after 5000 ms on a
+                            AdPlacementRules.recordAdEvent(false, index)
+                            // With preferredDelivery, NativeAdManager.show runs after 5000 ms on a
                             // Timer thread; otherwise it runs at once on the listener's thread.
                             if (preferredDelivery == true) {
                                 val timer = Timer()
@@ -90,7 +90,7 @@ class AdManager(
                                 timer?.schedule(task, 5000)
                             } else {
                                 this@AdManager.activeContext?.let {
-                                    AdManager3.show(it, index)
+                                    NativeAdManager.show(it, index)
                                 }
                             }
                             reportEvent("","adv_model")
@@ -127,13 +127,13 @@ class AdManager(
                             }
                             reportEvent("","hold_ad_trip")
                             loadedAd = null
-                            // The click is recorded only when AdManager3 already reports showing;
+                            // The click is recorded only when NativeAdManager already reports showing;
                             // the flag is then set to true either way.
-                            if (AdManager3.isDisplayed() == true){
-                                AdManager2.recordAdEvent(true, index)
+                            if (NativeAdManager.isDisplayed() == true){
+                                AdPlacementRules.recordAdEvent(true, index)
                             }
                             adLoadCallback?.onAdFailed()
-                            AdManager3.setDisplayed(true)
+                            NativeAdManager.setDisplayed(true)
                         }
                     })
             }
@@ -154,7 +154,7 @@ class AdManager(
             it.machineId?.toLong()
         }
         val advert = MeanRepository.getMeanList()
-            ?.let { AdManager2.findMeanByAdslie(it, index) }
+            ?.let { AdPlacementRules.findMeanByAdslie(it, index) }
         ApiClient.getInstance().reportAdsLog(
             mean, id, uid, adsType,
             advert?.plates.toString(), advert?.title,
@@ -228,7 +228,7 @@ class AdManager(
             reportPaidEvent(
                 remote, dateCode, precisionType, ux,
                 MeanRepository.getMeanList()?.let {
-                    AdManager2.findMeanByAdslie(
+                    AdPlacementRules.findMeanByAdslie(
                         it,
                         this.index
                     )
@@ -267,7 +267,7 @@ class AdManager(
         override fun run() {
             timer.cancel()
             manager.activeContext?.let {
-                AdManager3.show(
+                NativeAdManager.show(
                     it,
                     manager.index,
                 )

@@ -111,7 +111,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
         notifyNotificationService()
         initialCheckPending = activity?.intent?.getBooleanExtra("isShow", false)
         val intent = Intent(activity, OpenVPNService::class.java)
-        intent.action = "cn.obdarix.carnival.START_SERVICE"
+        intent.action = OpenVPNService.START_SERVICE
         activity?.bindService(intent, vpnServiceConnection, Context.BIND_AUTO_CREATE)
         VpnStatus.addStateListener(this)
         VpnStatus.addByteCountListener(this)
@@ -301,10 +301,9 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
             R.id.view6 -> {
                 // A null text becomes "null" here, which matches none of the branches.
                 val text = timerText?.text.toString()
-                val bd = MeanRepository
-                val pending = bd.getPendingSelected()
+                val pending = MeanRepository.getPendingSelected()
                 if (text == "UnConnected") {
-                    bd.setSelected(pending)
+                    MeanRepository.setSelected(pending)
                     connectVpn(false)
                 } else if (text == "Connecting...") {
                     // A connect in progress is stopped first, and the pending node becomes the
@@ -312,12 +311,12 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                     // the NOPROCESS report from the old tunnel is ignored.
                     connectRequested = true
                     disconnectVpn()
-                    bd.setSelected(pending)
+                    MeanRepository.setSelected(pending)
                     connectVpn(false)
                 } else if (text.contains(":")) {
                     // Choosing the node already connected only shows a toast, and nothing is
                     // reconnected.
-                    if (pending == bd.getSelected()) {
+                    if (pending == MeanRepository.getSelected()) {
                         Toast.makeText(context, "What connects is American", Toast.LENGTH_SHORT).show()
                     } else {
                         val dialog = activity?.let { ConfirmDialog(it) }
@@ -390,21 +389,20 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    val bd = MeanRepository
-                    if (bd.getServerData() == null) {
+                    if (MeanRepository.getServerData() == null) {
                         withContext(Dispatchers.Main) { setConnectState(1, "get config fail") }
                     } else {
                         val profile: VpnProfile? = null
-                        if (bd.getServerData()?.vpnProfile == null) {
+                        if (MeanRepository.getServerData()?.vpnProfile == null) {
                             // The connection text is parsed once and the profile is cached on the
                             // server data, so later connects skip parsing.
                             val parser = ConfigParser()
-                            val bytes = bd.getServerData()?.connectionParam?.toByteArray()
+                            val bytes = MeanRepository.getServerData()?.connectionParam?.toByteArray()
                             val stream = ByteArrayInputStream(bytes)
                             parser.parse(InputStreamReader(stream))
                             val convertProfile = parser.convertProfile()
                             convertProfile.mPushPeerInfo = 0
-                            bd.getServerData()?.vpnProfile = convertProfile
+                            MeanRepository.getServerData()?.vpnProfile = convertProfile
                         }
 
                         // prepare returns null when VPN permission is already granted. Otherwise
@@ -416,12 +414,12 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                             startActivityForResult(intent, 100)
                         } else {
                             OpenVpnManager.getInstance(context)
-                                .setProfile(bd.getServerData()?.vpnProfile)
+                                .setProfile(MeanRepository.getServerData()?.vpnProfile)
                             OpenVpnManager.getInstance(context).connect(context)
-                            OpenVpnManager.start(context, bd.getServerData()?.vpnProfile)
-                            if (bd.getServerData()?.vpnProfile != null) {
+                            OpenVpnManager.start(context, MeanRepository.getServerData()?.vpnProfile)
+                            if (MeanRepository.getServerData()?.vpnProfile != null) {
                                 VpnBinder.bind(
-                                    bd.getServerData()?.vpnProfile ?: profile,
+                                    MeanRepository.getServerData()?.vpnProfile ?: profile,
                                     context,
                                     ""
                                 )
@@ -459,7 +457,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
 
     fun showBannerAd(force: Boolean) {
         activity?.let { activity ->
-            AdManager3.loadNativeAd(force, activity, AdPosition.ADV_HOME_BANNER.getId(), object : NativeAdCallback {
+            NativeAdManager.loadNativeAd(force, activity, AdPosition.ADV_HOME_BANNER.getId(), object : NativeAdCallback {
                 override fun onNativeAdLoaded(ad: NativeAd?) {
                     if (ad != null) {
                         lastAdShownTime = System.currentTimeMillis()
@@ -508,24 +506,23 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
         // For default-locale countries CN and IR no connect is attempted. The fallback dialog is
         // shown, and its exit closes the activity.
         if (!isCn && Locale.getDefault().country != "IR") {
-            val bd = MeanRepository
             // With no node list, or no id for the selected node, the user is sent to node
             // selection instead.
-            if (bd.getDetails() == null) {
+            if (MeanRepository.getDetails() == null) {
                 startActivity(Intent(context, HomePageSelectActivity::class.java))
             } else {
                 setConnectState(2, "")
                 // Connecting is shown before the id check. Without an id the state is silently
                 // reset to idle, which removes the 20/40/60 s timers, and the user is sent to
                 // selection.
-                val noId = bd.getDetails()?.getOrNull(bd.getSelected())?.noId
+                val noId = MeanRepository.getDetails()?.getOrNull(MeanRepository.getSelected())?.noId
                 if (noId == null) {
                     setConnectState(1, "")
                     startActivity(Intent(context, HomePageSelectActivity::class.java))
-                } else if (bd.getServerData() != null && bd.getSelected() == 0 && !bd.isServerDataStale() && !isAdClick) {
+                } else if (MeanRepository.getServerData() != null && MeanRepository.getSelected() == 0 && !MeanRepository.isServerDataStale() && !isAdClick) {
                     startHomeVpn()
                 } else {
-                    val data = bd.getDetails()?.getOrNull(bd.getSelected())
+                    val data = MeanRepository.getDetails()?.getOrNull(MeanRepository.getSelected())
                     if (data != null) {
                         ApiClient.instance.getServerConfig(data.noId)
                             .subscribe(
@@ -564,11 +561,10 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
             rotateAnimation = null
         }
 
-        val bd = MeanRepository
         // An active tunnel is stopped when the fragment is destroyed, and the state is set to idle
         // first.
-        if (bd.getState() == 3) {
-            bd.setState(1)
+        if (MeanRepository.getState() == 3) {
+            MeanRepository.setState(1)
             disconnectVpn()
         }
         activity?.stopService(notificationIntent)
@@ -593,8 +589,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
 
     @SuppressLint("CheckResult")
     override fun refreshNodeView() {
-        val bd = MeanRepository
-        val panel = bd.getDetails()?.getOrNull(bd.getSelected())
+        val panel = MeanRepository.getDetails()?.getOrNull(MeanRepository.getSelected())
         val title: String? = panel?.nodeTitle?.en
         val flagRes: Int? = panel?.likelyNameEn?.let { DeviceIdHolder.getStateIconResId(it) }
         val options = RequestOptions().transform(CenterCrop(), CircleCrop())
@@ -647,13 +642,12 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                     disconnectVpn()
                     DeviceIdHolder.resetConnectTimer()
                     wasConnecting = false
-                    val bd = MeanRepository
                     // This must be read before setState overwrites it. It tells whether idle was
                     // reached from connecting, which decides whether the failure screen opens.
-                    if (bd.getState() == 2) {
+                    if (MeanRepository.getState() == 2) {
                         wasConnecting = true
                     }
-                    bd.setState(state)
+                    MeanRepository.setState(state)
                     timerText?.text = "UnConnected"
                     timerText?.visibility = View.INVISIBLE
                     connectStateImage?.setImageResource(R.mipmap.main_unconnected)
@@ -691,8 +685,8 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                         // Record codes: "4" user disconnect, "2" user cancel, "3" any other
                         // reason. A successful connect records "1".
                         disconnectCode = if (reason == "user disconnect") "4" else if (reason == "user cancel") "2" else "3"
-                        val nodeId = bd.getDetails()?.getOrNull(bd.getSelected())?.noId
-                        val machineId = bd.getServerData()?.machineId?.toLong()
+                        val nodeId = MeanRepository.getDetails()?.getOrNull(MeanRepository.getSelected())?.noId
+                        val machineId = MeanRepository.getServerData()?.machineId?.toLong()
                         saveConnectRecord(nodeId, reason, machineId, disconnectCode)
                     }
                 }
@@ -723,12 +717,11 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
             }
             3 -> {
                 if (MeanRepository.getState() != 3) {
-                    val bd = MeanRepository
-                    bd.setConnectedTime(System.currentTimeMillis())
-                    val nodeId = bd.getDetails()?.getOrNull(bd.getSelected())?.noId
-                    val machineId = bd.getServerData()?.machineId?.toLong()
+                    MeanRepository.setConnectedTime(System.currentTimeMillis())
+                    val nodeId = MeanRepository.getDetails()?.getOrNull(MeanRepository.getSelected())?.noId
+                    val machineId = MeanRepository.getServerData()?.machineId?.toLong()
                     saveConnectRecord(nodeId, reason, machineId, "1")
-                    bd.setState(state)
+                    MeanRepository.setState(state)
                     showConnectInterstitial()
                 }
             }
@@ -760,7 +753,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
     fun onBackPressedExit() {
         if (!backPressedOnce) {
             backPressedOnce = true
-            if (AdManager3.canRefresh()) {
+            if (NativeAdManager.canRefresh()) {
                 showBannerAd(true)
             }
             Toast.makeText(activity, "Press again to exit", Toast.LENGTH_LONG).show()
@@ -829,16 +822,15 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
      */
     @Subscriber(tag = "pos")
     fun clickItem(pos: Int) {
-        val bd = MeanRepository
-        if (bd.getState() != 3) {
+        if (MeanRepository.getState() != 3) {
             // Set before disconnecting so the NOPROCESS report from the old tunnel is ignored.
             connectRequested = true
             disconnectVpn()
             refreshNodeView()
-            bd.setSelected(pos)
+            MeanRepository.setSelected(pos)
             connectVpn(false)
         } else {
-            val dialog = activity?.let { nm -> ConfirmDialog(nm) }
+            val dialog = activity?.let { ConfirmDialog(it) }
             dialog?.setOnConfirmListener(object : ConfirmDialog.ConfirmListener {
                 override fun onConfirm() {
                     connectRequested = true

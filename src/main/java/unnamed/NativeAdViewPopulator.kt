@@ -69,7 +69,7 @@ object NativeAdViewPopulator {
         val meanList = MeanRepository.getMeanList()
         var targetMean: Mean? = null
         if (meanList != null) {
-            targetMean = AdManager2.findMeanByAdslie(meanList, slot)
+            targetMean = AdPlacementRules.findMeanByAdslie(meanList, slot)
         }
 
         // 设置 CTA 颜色和背景
@@ -138,7 +138,7 @@ object NativeAdViewPopulator {
         val meanList = MeanRepository.getMeanList()
         var targetMean: Mean? = null
         if (meanList != null) {
-            targetMean = AdManager2.findMeanByAdslie(meanList, slot)
+            targetMean = AdPlacementRules.findMeanByAdslie(meanList, slot)
         }
 
         // 设置 CTA 颜色和背景
@@ -176,7 +176,7 @@ object NativeAdViewPopulator {
     class IconImageBoundsListener : ViewGroup.OnHierarchyChangeListener {
         override fun onChildViewAdded(parent: View?, child: View?) {
             if (child is ImageView) {
-                (child as ImageView).adjustViewBounds = true
+                child.adjustViewBounds = true
             }
         }
 
@@ -194,7 +194,7 @@ object NativeAdViewPopulator {
     class ImageBoundsListener : ViewGroup.OnHierarchyChangeListener {
         override fun onChildViewAdded(parent: View?, child: View?) {
             if (child is ImageView) {
-                (child as ImageView).setAdjustViewBounds(true)
+                child.setAdjustViewBounds(true)
             }
         }
 

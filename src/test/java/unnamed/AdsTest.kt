@@ -45,7 +45,7 @@ class AdsTest {
         Mean(1, position.getId(), 0, "app", 0, "d", 1, unit, state, "t", 0)
 
     private val banners = ArrayList<NativeAd?>()
-    private fun loadBanner(slot: Int, container: FrameLayout? = null) = AdManager3.loadNativeAd(false, activity, slot, object : NativeAdCallback {
+    private fun loadBanner(slot: Int, container: FrameLayout? = null) = NativeAdManager.loadNativeAd(false, activity, slot, object : NativeAdCallback {
         override fun onNativeAdLoaded(nativeAd: NativeAd?) {
             banners.add(nativeAd)
             if (container != null) nativeAd?.let { NativeAdViewPopulator.populateMediaAd(activity, container, it, slot) }

@@ -21,8 +21,8 @@ import cn.obdarix.carnival.core.VpnStatus
 import cn.obdarix.carnival.core.VpnSetup
 import com.ralvaria.colostrorrhea.page.activity.CarnivalHotActivity
 import unnamed.AdInsertManager
-import unnamed.AdManager2
-import unnamed.AdManager3
+import unnamed.AdPlacementRules
+import unnamed.NativeAdManager
 import unnamed.AdPosition
 import unnamed.ApiClient
 import unnamed.MeanRepository
@@ -150,13 +150,13 @@ class CvApplication : Application() {
                         // If an ad was on screen when the app went to the background, returning is
                         // treated as closing that ad: the flags are cleared and no interstitial or
                         // config refresh is started.
-                        if (AdInsertManager.isAdEnabled || AdManager3.isDisplayed()) {
+                        if (AdInsertManager.isAdEnabled || NativeAdManager.isDisplayed()) {
                             AdInsertManager.isAdEnabled = false
-                            AdManager3.setDisplayed(false)
+                            NativeAdManager.setDisplayed(false)
                         } else {
                             if (!activity.localClassName.contains("CarnivalSplash")
                                 && CacheCipher.isFirst() == true
-                                && AdManager2.canShowAd(AdPosition.ADV_HOME_INSERT.getId())
+                                && AdPlacementRules.canShowAd(AdPosition.ADV_HOME_INSERT.getId())
                             ) {
                                 val intent = Intent(
                                     activity,
@@ -168,13 +168,12 @@ class CvApplication : Application() {
                                 this@CvApplication.startActivity(intent)
                             }
 
-                            val meanRepository = MeanRepository
-                            if (meanRepository.hasData()) {
-                                val dataList = meanRepository.getDetails()
+                            if (MeanRepository.hasData()) {
+                                val dataList = MeanRepository.getDetails()
                                 if (dataList != null) {
                                     // Throws IndexOutOfBoundsException if index falls outside
                                     // dataList; hasData() is relied on to keep them consistent.
-                                    val noData = dataList[meanRepository.getSelected()]
+                                    val noData = dataList[MeanRepository.getSelected()]
                                     if (noData != null) {
                                         ApiClient.getInstance()
                                             .getServerConfig(noData.noId)
@@ -206,11 +205,10 @@ class CvApplication : Application() {
                         activity.finish()
                     }
                     finishAdActivities()
-                    val meanRepository = MeanRepository
                     // The VPN routes are dropped only when the repository state is 2 or 4; a null
                     // state leaves the VPN untouched.
-                    if ((meanRepository.getState() != null && meanRepository.getState() == 2)
-                        || (meanRepository.getState() != null && meanRepository.getState() == 4)
+                    if ((MeanRepository.getState() != null && MeanRepository.getState() == 2)
+                        || (MeanRepository.getState() != null && MeanRepository.getState() == 4)
                     ) {
                         stopVpn()
                     }
@@ -233,7 +231,7 @@ class CvApplication : Application() {
             createNotificationChannels()
         }
         val openVPNService = Intent(instance, OpenVPNService::class.java)
-        openVPNService.action = "cn.obdarix.carnival.START_SERVICE"
+        openVPNService.action = OpenVPNService.START_SERVICE
         // BIND_AUTO_CREATE starts the service if it isn't running; vpnService stays null until
         // onServiceConnected fires.
         bindService(openVPNService, vpnConnection, BIND_AUTO_CREATE)

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AdInitializer
 import unnamed.AdInsertManager
-import unnamed.AdManager3
+import unnamed.NativeAdManager
 import unnamed.AdPosition
 import unnamed.AdCallback
 import unnamed.AdvertisingIdHelper
@@ -285,7 +285,7 @@ class CarnivalSplashActivity : BaseActivity() {
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
                     // 0 is InstallReferrerClient's OK response. For any other code, and on
                     // disconnect, the chain stops here.
-                    if (responseCode == 0) {
+                    if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                         try {
                             val newReferrer = referrerClient.installReferrer.installReferrer
                             referrerClient.endConnection()
@@ -340,7 +340,7 @@ class CarnivalSplashActivity : BaseActivity() {
                     // Both ads are preloaded only after a successful config, because the config
                     // response is saved first.
                     AdInsertManager.loadAd(this, AdPosition.ADV_START_INSERT.getId())
-                    AdManager3.show(this,AdPosition.ADV_HOME_BANNER.getId())
+                    NativeAdManager.show(this,AdPosition.ADV_HOME_BANNER.getId())
 
                     // After a good config the refresh interval is 1800000 ms (30 minutes). After a
                     // failed config it is 60000 ms (1 minute), so it retries sooner.

@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import unnamed.AdCallback
 import unnamed.AdInsertManager
-import unnamed.AdManager3
+import unnamed.NativeAdManager
 import unnamed.AdPosition
 import unnamed.ApiClient
 import unnamed.DeviceIdHolder
@@ -68,11 +68,11 @@ class HomePageMapActivity : BaseActivity() {
 
                     // The Glide request is bound to this activity, so it is cancelled when the
                     // activity is destroyed.
-                    stateIconView?.let { it1 ->
+                    stateIconView?.let { iconView ->
                         Glide.with(this)
                             .load(resource)
                             .apply(options)
-                            .into(it1)
+                            .into(iconView)
                     }
 
                     // The map is centred on height as latitude and leftSides as longitude at zoom
@@ -158,7 +158,7 @@ class HomePageMapActivity : BaseActivity() {
     private val requests = CompositeDisposable()
 
     fun loadBanner() {
-        AdManager3.loadNativeAd(
+        NativeAdManager.loadNativeAd(
             false, this, AdPosition.ADV_MAP_BANNER.getId(),
             object : NativeAdCallback {
                 // Both flags return true unconditionally, so the ad manager is never told to
@@ -195,7 +195,7 @@ class HomePageMapActivity : BaseActivity() {
 
                 override fun onAdFailed() {
                     // A failed load clears the suspended flag that onDestroy sets to true.
-                    AdManager3.resetNativeAd(false)
+                    NativeAdManager.resetNativeAd(false)
                 }
 
                 override fun onAdClicked() {
@@ -208,7 +208,7 @@ class HomePageMapActivity : BaseActivity() {
         super.onDestroy()
         requests.dispose()
         bannerCallback?.destroy()
-        AdManager3.resetNativeAd(true)
+        NativeAdManager.resetNativeAd(true)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 
 import unnamed.AdCallback
 import unnamed.AdInsertManager
-import unnamed.AdManager3
+import unnamed.NativeAdManager
 import unnamed.AdPosition
 import unnamed.ConnectReportActivityBinding
 import unnamed.DeviceIdHolder
@@ -55,15 +55,15 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
     var clockHandler: ClockHandler = ClockHandler()
 
     private fun loadBannerAd() {
-        AdManager3.loadNativeAd(
+        NativeAdManager.loadNativeAd(
             false, this,
             AdPosition.ADV_REPORT_BANNER.getId(),
             object : NativeAdCallback {
-                override fun onNativeAdLoaded(p0: NativeAd?) {
-                    if (p0 != null) {
+                override fun onNativeAdLoaded(nativeAd: NativeAd?) {
+                    if (nativeAd != null) {
                         binding?.adContainer?.visibility = View.VISIBLE
                         bannerAd?.destroy()
-                        bannerAd = p0
+                        bannerAd = nativeAd
 
                         binding?.adContainer?.let {
                             NativeAdViewPopulator.populateIconAd(this@HomePageReportActivity, it, bannerAd!!, AdPosition.ADV_REPORT_BANNER.getId())
@@ -72,16 +72,16 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
                 }
 
                 override fun onAdClosed() {
-                    AdManager3.loadNativeAd(
+                    NativeAdManager.loadNativeAd(
                         false,
                         this@HomePageReportActivity,
                         AdPosition.ADV_REPORT_BANNER.getId(),
                         object : NativeAdCallback {
-                            override fun onNativeAdLoaded(p0: NativeAd?) {
-                                if (p0 != null) {
+                            override fun onNativeAdLoaded(nativeAd: NativeAd?) {
+                                if (nativeAd != null) {
                                     binding?.adContainer?.visibility = View.VISIBLE
                                     bannerAd?.destroy()
-                                    bannerAd = p0
+                                    bannerAd = nativeAd
 
                                     binding?.adContainer?.let {
                                         NativeAdViewPopulator.populateIconAd(this@HomePageReportActivity, it, bannerAd!!, AdPosition.ADV_REPORT_BANNER.getId())
@@ -94,7 +94,7 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
                             override fun onAdClicked() {}
 
                             override fun onAdFailed() {
-                                AdManager3.resetNativeAd(false)
+                                NativeAdManager.resetNativeAd(false)
                             }
 
                             override fun isExpired(): Boolean = true
@@ -106,7 +106,7 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
                 override fun onAdClicked() {}
 
                 override fun onAdFailed() {
-                    AdManager3.resetNativeAd(false)
+                    NativeAdManager.resetNativeAd(false)
                 }
 
                 override fun isExpired(): Boolean = true
@@ -122,7 +122,7 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
             object : AdCallback {
                 override fun onAdShown() {}
 
-                override fun onAdClosed(p0: Boolean) {
+                override fun onAdClosed(shown: Boolean) {
                     closeActivity()
                 }
 
@@ -172,17 +172,16 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
     @SuppressLint("SetTextI18n")
     override fun initListener() {
 
-        val middle = MeanRepository
-        val dataArray: List<DetailData>? = middle.getDetails()
-        val bean: DetailData? = dataArray?.getOrNull(middle.getSelected())
-        val data: Data? = middle.getServerData()
+        val dataArray: List<DetailData>? = MeanRepository.getDetails()
+        val bean: DetailData? = dataArray?.getOrNull(MeanRepository.getSelected())
+        val data: Data? = MeanRepository.getServerData()
         val netAge = data?.netAge
 
         ipText?.text = bean?.pointIp
         pingText?.text = "${bean?.pingInt}ms"
         netAgeText?.text = "$netAge%"
 
-        val style = middle.getMode()
+        val style = MeanRepository.getMode()
         if (style == null || style != 3) {
             binding?.ivSpeedTest?.visibility = View.GONE
             binding?.ivWallpaper?.visibility = View.GONE
@@ -209,8 +208,8 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
         binding?.ivWallpaper?.setOnClickListener(this)
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.iv_back -> {
                 val style = MeanRepository.getMode()
                 if (style == null || style != 3) {
@@ -233,7 +232,7 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
         VpnStatus.removeByteCountListener(this)
         clockHandler.removeMessages(clockWhat)
         bannerAd?.destroy()
-        AdManager3.resetNativeAd(true)
+        NativeAdManager.resetNativeAd(true)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

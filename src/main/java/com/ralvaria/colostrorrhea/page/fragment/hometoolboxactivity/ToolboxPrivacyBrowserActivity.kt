@@ -13,7 +13,7 @@ import com.ralvaria.colostrorrhea.R
 import com.ralvaria.colostrorrhea.page.fragment.bean.BrowserBean
 import com.google.android.gms.ads.nativead.NativeAd
 import java.net.URLEncoder
-import unnamed.AdManager3
+import unnamed.NativeAdManager
 import unnamed.AdPosition
 import unnamed.BrowserAdapter
 import unnamed.NativeAdCallback
@@ -33,13 +33,13 @@ class ToolboxPrivacyBrowserActivity :BaseActivity() {
 
     private var bannerAd: NativeAd? = null
     /**
-     * Loads the native banner for this screen. A failure unpauses AdManager3, and onDestroy pauses
+     * Loads the native banner for this screen. A failure unpauses NativeAdManager, and onDestroy pauses
      * it again.
      */
     fun loadBanners() {
-        AdManager3.loadNativeAd(false, this, AdPosition.ADV_BROWSER_BANNER.getId(), object : NativeAdCallback {
+        NativeAdManager.loadNativeAd(false, this, AdPosition.ADV_BROWSER_BANNER.getId(), object : NativeAdCallback {
             override fun onAdFailed() {
-                AdManager3.resetNativeAd(false)
+                NativeAdManager.resetNativeAd(false)
             }
 
             override fun onAdClicked() {}
@@ -150,6 +150,6 @@ class ToolboxPrivacyBrowserActivity :BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AdManager3.resetNativeAd(true)
+        NativeAdManager.resetNativeAd(true)
     }
 }

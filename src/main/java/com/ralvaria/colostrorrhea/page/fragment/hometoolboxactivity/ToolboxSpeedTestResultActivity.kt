@@ -23,7 +23,7 @@ import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AdManager3
+import unnamed.NativeAdManager
 import unnamed.AdPosition
 import unnamed.NativeAdCallback
 import unnamed.NativeAdViewPopulator
@@ -163,8 +163,8 @@ class ToolboxSpeedTestResultActivity : BaseActivity(), VpnStatus.ByteCountListen
     override fun onDestroy() {
         super.onDestroy()
         VpnStatus.removeByteCountListener(this)
-        // Releases the banner held by `AdManager3` when this screen goes away.
-        AdManager3.resetNativeAd(true)
+        // Releases the banner held by `NativeAdManager` when this screen goes away.
+        NativeAdManager.resetNativeAd(true)
     }
 
     /***** Method */
@@ -173,7 +173,7 @@ class ToolboxSpeedTestResultActivity : BaseActivity(), VpnStatus.ByteCountListen
 
     // 加载指定广告
     fun loadSpeedTestBanner() {
-        AdManager3.loadNativeAd(false, this, AdPosition.ADV_SPEED_TEST_BANNER.getId(),
+        NativeAdManager.loadNativeAd(false, this, AdPosition.ADV_SPEED_TEST_BANNER.getId(),
             object : NativeAdCallback {
                 override fun onNativeAdLoaded(ad: NativeAd?) {
                     if (ad != null) {
@@ -194,7 +194,7 @@ class ToolboxSpeedTestResultActivity : BaseActivity(), VpnStatus.ByteCountListen
                 override fun onAdFailed() {
                     // On failure the banner slot is released without showing anything, so
                     // `flBanner` keeps its layout visibility.
-                    AdManager3.resetNativeAd(false)
+                    NativeAdManager.resetNativeAd(false)
                 }
 
                 override fun onAdClicked() {}

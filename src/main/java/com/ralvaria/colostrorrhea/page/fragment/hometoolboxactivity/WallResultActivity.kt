@@ -13,7 +13,7 @@ import com.ralvaria.colostrorrhea.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AdManager3
+import unnamed.NativeAdManager
 import unnamed.AdPosition
 import unnamed.NativeAdCallback
 import unnamed.NativeAdViewPopulator
@@ -108,10 +108,10 @@ class WallResultActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Ad resources are released here with true. The load-failure path uses false instead.
-        AdManager3.resetNativeAd(true)
+        NativeAdManager.resetNativeAd(true)
     }
     fun loadBannerAd() {
-        AdManager3.loadNativeAd(false,
+        NativeAdManager.loadNativeAd(false,
             this,
             AdPosition.ADV_WALLPAPER_REPORT_BANNER.getId(),
             object : NativeAdCallback {
@@ -135,10 +135,10 @@ class WallResultActivity : BaseActivity() {
                     }
                 }
                 override fun onAdFailed() {
-                    AdManager3.resetNativeAd(false)
+                    NativeAdManager.resetNativeAd(false)
                 }
 
-                // Returning true lets AdManager3 serve this placement from its cache.
+                // Returning true lets NativeAdManager serve this placement from its cache.
                 override fun isExpired(): Boolean {
                     return true
                 }

@@ -12,7 +12,7 @@ import java.util.Locale
  * and today's shows and clicks, kept per placement in CacheCipher's adv_ad_number, stay under the
  * app config's daily limits.
  */
-object AdManager2 {
+object AdPlacementRules {
     private val gson = Gson()
 
     fun canShowAd(vararg ids: Int): Boolean {

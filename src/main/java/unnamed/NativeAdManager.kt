@@ -7,7 +7,7 @@ import java.util.LinkedHashMap
  * Native ads: one AdManager unit per placement, kept while it is loading or holds an ad young
  * enough to show, and replaced otherwise.
  */
-object AdManager3 {
+object NativeAdManager {
     private val ads: MutableMap<Int, AdManager> = LinkedHashMap()
 
     // Set by a native ad click; the app's return from the background then skips its hot-start ad.
@@ -17,7 +17,7 @@ object AdManager3 {
     private var suspended = false
 
     fun loadNativeAd(immediate: Boolean, activity: Activity, placementId: Int, callback: NativeAdCallback) {
-        if (!AdManager2.canShowAd(placementId)) {
+        if (!AdPlacementRules.canShowAd(placementId)) {
             callback.onNativeAdLoaded(null)
             return
         }
@@ -28,7 +28,7 @@ object AdManager3 {
 
     /** Preloads a unit for the placement, for the next screen that asks for it. */
     fun show(activity: Activity, placementId: Int) {
-        if (suspended || !AdManager2.canShowAd(placementId)) return
+        if (suspended || !AdPlacementRules.canShowAd(placementId)) return
         if (ads[placementId]?.isLoadingOrHasValidAd() != true) newUnit(activity, placementId)
     }
 
