@@ -12,7 +12,7 @@ public final class AdRequestFactory {
         enabledCheck: {
             if (TrackingGate.isAvailable()) {
                 int formatIndex = adFormat - 2;
-                boolean booleanValue;
+                boolean enabled;
                 // formatIndex 20 or 21 means adFormat 22 or 23.
                 if (formatIndex != 20 && formatIndex != 21) {
                     switch (formatIndex) {
@@ -21,7 +21,7 @@ public final class AdRequestFactory {
                         case 6:
                         case 7:
                         case 8:
-                            booleanValue = (Boolean) TrackingFlags.commonFormats.get();
+                            enabled = TrackingFlags.commonFormats.get();
                             break;
                         case 4:
                         case 9:
@@ -29,19 +29,19 @@ public final class AdRequestFactory {
                         case 11:
                         case 12:
                         case 13:
-                            booleanValue = (Boolean) TrackingFlags.extendedFormats.get();
+                            enabled = TrackingFlags.extendedFormats.get();
                             break;
                         case 5:
-                            booleanValue = (Boolean) TrackingFlags.singleFormat.get();
+                            enabled = TrackingFlags.singleFormat.get();
                             break;
                         // Formats not listed fall through to the no-op tracker.
                         default:
                             break enabledCheck;
                     }
                 } else {
-                    booleanValue = (Boolean) TrackingFlags.pairedFormats.get();
+                    enabled = TrackingFlags.pairedFormats.get();
                 }
-                if (booleanValue) {
+                if (enabled) {
                     return new ActiveRequestTracker(context, adFormat);
                 }
             }
@@ -49,18 +49,18 @@ public final class AdRequestFactory {
         return new NoOpRequestTracker();
     }
 
-    public static RequestTracker createWithSettings(final Context context, final int n, final int n2, final zzl zzl) {
-        final RequestTracker create = create(context, n);
+    public static RequestTracker createWithSettings(final Context context, final int adFormat, final int type, final zzl requestParcel) {
+        final RequestTracker tracker = create(context, adFormat);
         // Only active trackers are started and configured; a no-op tracker is returned as it is.
-        if (!(create instanceof ActiveRequestTracker)) {
-            return create;
+        if (!(tracker instanceof ActiveRequestTracker)) {
+            return tracker;
         }
-        create.begin();
-        create.setType(n2);
+        tracker.begin();
+        tracker.setType(type);
         // Request info is set only when the field has text.
-        if (StringChecks.hasText(zzl.gdBkABd)) {
-            create.setRequestInfo(zzl.gdBkABd);
+        if (StringChecks.hasText(requestParcel.gdBkABd)) {
+            tracker.setRequestInfo(requestParcel.gdBkABd);
         }
-        return create;
+        return tracker;
     }
 }

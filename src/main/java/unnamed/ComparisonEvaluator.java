@@ -30,14 +30,13 @@ public final class ComparisonEvaluator extends OperatorEvaluator {
             return x.getString().compareTo(y.getString()) < 0;
         }
 
-        double x1 = x.getDouble();
-        double y1 = y.getDouble();
+        double xNumber = x.getDouble();
+        double yNumber = y.getDouble();
 
-        if (Double.isNaN(x1) || Double.isNaN(y1)) return false;
+        if (Double.isNaN(xNumber) || Double.isNaN(yNumber)) return false;
         // Without this, Double.compare would order -0.0 before 0.0, so -0 < 0 would be true.
-        if (x1 == 0 && y1 == 0) return false;
-        if (x1 == 0 && y1 == 0) return false;
-        return Double.compare(x1, y1) < 0;
+        if (xNumber == 0 && yNumber == 0) return false;
+        return Double.compare(xNumber, yNumber) < 0;
     }
 
     public static boolean isLessThanOrEqual(Value x, Value y) {
@@ -60,11 +59,11 @@ public final class ComparisonEvaluator extends OperatorEvaluator {
      * common type before comparing.
      */
     public static boolean isEqual(Value x, Value y) {
-        boolean undefOrNull1 = (x instanceof UndefinedValue) || (x instanceof NullValue);
-        boolean undefOrNull2 = (y instanceof UndefinedValue) || (y instanceof NullValue);
+        boolean xUndefinedOrNull = (x instanceof UndefinedValue) || (x instanceof NullValue);
+        boolean yUndefinedOrNull = (y instanceof UndefinedValue) || (y instanceof NullValue);
 
         if (x.getClass().equals(y.getClass())) {
-            if (undefOrNull1) return true;
+            if (xUndefinedOrNull) return true;
 
             if (x instanceof NumberValue) {
                 // NaN is never equal, not even to itself.
@@ -80,7 +79,7 @@ public final class ComparisonEvaluator extends OperatorEvaluator {
             }
         }
 
-        if (undefOrNull1 && undefOrNull2) return true;
+        if (xUndefinedOrNull && yUndefinedOrNull) return true;
 
         // A string compared with a number is parsed to a number, so "1" equals 1.
         if (x instanceof NumberValue && y instanceof StringValue)
@@ -107,13 +106,13 @@ public final class ComparisonEvaluator extends OperatorEvaluator {
     }
 
     @Override
-    public final Value evaluate(String str, Environment environment, List list) {
+    public final Value evaluate(String command, Environment environment, List operands) {
         // Both operands are evaluated left then right, before the command is dispatched.
-        ValueUtils.checkArgumentCount(ValueUtils.commandOf(str).name(), 2, list);
-        Value leftOperand = environment.evaluate((Value) list.get(0));
-        Value rightOperand = environment.evaluate((Value) list.get(1));
+        ValueUtils.checkArgumentCount(ValueUtils.commandOf(command).name(), 2, operands);
+        Value leftOperand = environment.evaluate((Value) operands.get(0));
+        Value rightOperand = environment.evaluate((Value) operands.get(1));
 
-        switch (ValueUtils.commandOf(str)) {
+        switch (ValueUtils.commandOf(command)) {
             case EQUALS:
                 return isEqual(leftOperand, rightOperand) ?
                         Value.TRUE : Value.FALSE;
@@ -148,7 +147,7 @@ public final class ComparisonEvaluator extends OperatorEvaluator {
                         Value.FALSE : Value.TRUE;
 
             default:
-                return super.unsupported(str);
+                return super.unsupported(command);
         }
     }
 }

@@ -26,8 +26,8 @@ class ConfirmDialog (context: Context) : Dialog(
         fun onConfirm()
     }
 
-    fun setOnConfirmListener(jinzhiClick: ConfirmListener) {
-        confirmListener = jinzhiClick
+    fun setOnConfirmListener(listener: ConfirmListener) {
+        confirmListener = listener
     }
 
     @SuppressLint("SuspiciousIndentation")

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -15,7 +16,7 @@ public final class NetworkStateChecker extends InitializableComponent {
    public final boolean isNetworkConnected() {
       // Throws or fails before touching the host if initialization has not run.
       this.checkInitialized();
-      ConnectivityManager connectivityManager = (ConnectivityManager)host.getContext().getSystemService("connectivity");
+      ConnectivityManager connectivityManager = (ConnectivityManager)host.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
       NetworkInfo networkInfo = null;
       if (connectivityManager != null) {
          try {

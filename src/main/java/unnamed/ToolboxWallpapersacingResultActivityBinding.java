@@ -10,14 +10,14 @@ import com.ralvaria.colostrorrhea.R;
 
 /** Binding of layout toolbox_wallpapersacing_result_activity: its root view and the views its screen reads. */
 public class ToolboxWallpapersacingResultActivityBinding extends ViewDataBinding {
-    public final ImageView PROPMIUIVERSION;
-    public final ImageView ROMSMARTISAN;
-    public final ImageView ROMVIVO;
+    public final ImageView wallpaperImage;
+    public final ImageView closeButton;
+    public final ImageView saveButton;
 
     public ToolboxWallpapersacingResultActivityBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        this.PROPMIUIVERSION = root.findViewById(R.id.result_image);
-        this.ROMSMARTISAN = root.findViewById(R.id.menu_close);
-        this.ROMVIVO = root.findViewById(R.id.btn_launcher);
+        this.wallpaperImage = root.findViewById(R.id.result_image);
+        this.closeButton = root.findViewById(R.id.menu_close);
+        this.saveButton = root.findViewById(R.id.btn_launcher);
     }
 }

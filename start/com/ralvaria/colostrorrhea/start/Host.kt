@@ -44,7 +44,7 @@ object Host {
         // bindService in CvApplication.onCreate posted its callback: let it run, then hand over
         // the VPN service's binder as the system does once the service is up.
         shadowOf(Looper.getMainLooper()).idle()
-        val intent = Intent(app, OpenVPNService::class.java).setAction("cn.obdarix.carnival.START_SERVICE")
+        val intent = Intent(app, OpenVPNService::class.java).setAction(OpenVPNService.START_SERVICE)
         val component = ComponentName(app, OpenVPNService::class.java)
         val binder = service(app, component.className).get().onBind(intent)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, binder)

@@ -180,7 +180,7 @@ public final class ImageHeaderUtils {
       List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool) {
     // A null stream returns -1, the same value as "no orientation found".
     if (is == null) {
-      return -1;
+      return ImageHeaderParser.UNKNOWN_ORIENTATION;
     }
 
     if (!is.markSupported()) {
@@ -221,11 +221,11 @@ public final class ImageHeaderUtils {
     //noinspection ForLoopReplaceableByForEach
     for (int i = 0, size = parsers.size(); i < size; i++) {
       int orientation = parser.parseOrientation(parsers.get(i));
-      if (orientation != -1) {
+      if (orientation != ImageHeaderParser.UNKNOWN_ORIENTATION) {
         return orientation;
       }
     }
-    return -1;
+    return ImageHeaderParser.UNKNOWN_ORIENTATION;
   }
 
   // Rethrows checked exceptions from the parsers without declaring them.

@@ -30,9 +30,9 @@ class HomePageActivity : BaseActivity() {
         binding = mBinding as HomePageActivityBinding?
     }
 
-    private var one:ImageView?=null
-    private var two:ImageView?=null
-    private var there:ImageView?=null
+    private var firstTabIcon:ImageView?=null
+    private var secondTabIcon:ImageView?=null
+    private var thirdTabIcon:ImageView?=null
     private var contents:FrameLayout?=null
 
     // 持有 Fragment 实例
@@ -45,9 +45,9 @@ class HomePageActivity : BaseActivity() {
      * has run their calls are skipped by the null checks.
      */
     override fun initData() {
-        one = binding?.firstTabIcon
-        two = binding?.secondTabIcon
-        there = binding?.thirdTabIcon
+        firstTabIcon = binding?.firstTabIcon
+        secondTabIcon = binding?.secondTabIcon
+        thirdTabIcon = binding?.thirdTabIcon
         contents = binding?.fragmentContainer
     }
 
@@ -66,9 +66,9 @@ class HomePageActivity : BaseActivity() {
             1 -> {
                 // Each branch sets all three icons, so a tab's icons never depend on which tab was
                 // shown before.
-                one?.setImageResource(R.mipmap.tab2)
-                two?.setImageResource(R.mipmap.tab5)
-                there?.setImageResource(R.mipmap.tab7)
+                firstTabIcon?.setImageResource(R.mipmap.tab2)
+                secondTabIcon?.setImageResource(R.mipmap.tab5)
+                thirdTabIcon?.setImageResource(R.mipmap.tab7)
 
                 // 如果 Fragment 实例为空，则创建新的实例
                 if (firstFragment == null) {
@@ -80,9 +80,9 @@ class HomePageActivity : BaseActivity() {
             }
 
             2 -> {
-                one?.setImageResource(R.mipmap.tab3)
-                two?.setImageResource(R.mipmap.tab4)
-                there?.setImageResource(R.mipmap.tab7)
+                firstTabIcon?.setImageResource(R.mipmap.tab3)
+                secondTabIcon?.setImageResource(R.mipmap.tab4)
+                thirdTabIcon?.setImageResource(R.mipmap.tab7)
 
                 if (secondFragment == null) {
                     secondFragment = SecondFragment()
@@ -93,9 +93,9 @@ class HomePageActivity : BaseActivity() {
             }
 
             3 -> {
-                one?.setImageResource(R.mipmap.tab3)
-                two?.setImageResource(R.mipmap.tab5)
-                there?.setImageResource(R.mipmap.tab6)
+                firstTabIcon?.setImageResource(R.mipmap.tab3)
+                secondTabIcon?.setImageResource(R.mipmap.tab5)
+                thirdTabIcon?.setImageResource(R.mipmap.tab6)
 
                 if (thirdFragment == null) {
                     thirdFragment = ThirdFragment()
@@ -134,9 +134,9 @@ class HomePageActivity : BaseActivity() {
     }
 
     override fun initView() {
-        one?.setOnClickListener(this)
-        two?.setOnClickListener(this)
-        there?.setOnClickListener(this)
+        firstTabIcon?.setOnClickListener(this)
+        secondTabIcon?.setOnClickListener(this)
+        thirdTabIcon?.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {

@@ -45,9 +45,9 @@ class ToolboxWallpaperSavingResultActivity : BaseActivity() {
     }
 
     override fun initData() {
-        saveButton = binding?.ROMVIVO
-        wallpaperImage = binding?.PROPMIUIVERSION
-        closeButton = binding?.ROMSMARTISAN
+        saveButton = binding?.saveButton
+        wallpaperImage = binding?.wallpaperImage
+        closeButton = binding?.closeButton
     }
 
     override fun initView() {
@@ -68,7 +68,7 @@ class ToolboxWallpaperSavingResultActivity : BaseActivity() {
             R.id.btn_launcher -> {
 
                 // 检查更新存储权限
-                if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(
                         this@ToolboxWallpaperSavingResultActivity,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) != PackageManager.PERMISSION_GRANTED
