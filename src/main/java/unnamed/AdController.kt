@@ -4,13 +4,13 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.text.TextUtils
 import com.google.android.gms.ads.AdError
-import com.google.android.gms.ads.AdEventListener
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.rewarded.RewardedAd
-import com.google.android.gms.ads.rewarded.RewardedAdLoadListener
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.ralvaria.colostrorrhea.CvApplication
 import com.ralvaria.colostrorrhea.page.fragment.bean.IntrinsicValueBean
 import com.ralvaria.colostrorrhea.page.fragment.bean.LogBean
@@ -60,7 +60,7 @@ class AdController(
       val id = this.adId
       val request = this.adRequest
       if (host != null && id != null && request != null) {
-        RewardedAd.load(host, id, request, object : RewardedAdLoadListener {
+        RewardedAd.load(host, id, request, object : RewardedAdLoadCallback() {
           override fun onAdFailedToLoad(loadAdError: LoadAdError) {
             Logger.info((if (connected) "连接广告失败" else "未连接广告失败") + loadAdError.message)
             logAdEvent(loadAdError.message, "advert_seek_crash")
@@ -183,7 +183,7 @@ class AdController(
   }
 
   private fun buildAdRequest(): AdRequest {
-    return AdRequest.AdRequestBuilder().build()
+    return AdRequest.Builder().build()
   }
 
   /**
@@ -230,7 +230,7 @@ class AdController(
   /**
    * Every one of these events clears rewardedAd, so one loaded ad is never shown twice.
    */
-  private val adEventCallback: AdEventListener = object : AdEventListener {
+  private val adEventCallback: FullScreenContentCallback = object : FullScreenContentCallback() {
     override fun onAdClicked() {
       Logger.info(if (connected) "连接广告点击" else "未连接广告点击")
       logAdEvent("", "hold_ad_trip")

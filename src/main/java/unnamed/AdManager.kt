@@ -3,11 +3,11 @@ package unnamed
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.text.TextUtils
-import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdValue
-import com.google.android.gms.ads.NativeAdLoader
+import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.nativead.NativeAd
 import com.ralvaria.colostrorrhea.page.fragment.bean.Mean
 import java.math.BigDecimal
@@ -50,15 +50,15 @@ class AdManager(
             }
             reportEvent("", "ads_ask")
             val builder = activeContext?.let {
-                NativeAdLoader.NativeAdLoaderBuilder(it, unitId)
-                    .setOnAdLoaded {
+                AdLoader.Builder(it, unitId)
+                    .forNativeAd {
                         loadedAd = it
                         // The 50-minute validity window in hasValidAd is measured from this
                         // moment.
                         nextLoadTime = System.currentTimeMillis()
                         deliverAd()
-                    }.setAdListener(object : AdListener() {
-                        override fun onAdFailed(error: AdError) {
+                    }.withAdListener(object : AdListener() {
+                        override fun onAdFailedToLoad(error: LoadAdError) {
                             if (nativeConnected) {
                                 Logger.info("连接原生广告失败" + error.errorCode)
                             } else {
@@ -72,7 +72,7 @@ class AdManager(
                             reportEvent(error.errorCode,"advert_seek_crash")
                         }
 
-                        override fun onAdShown() {
+                        override fun onAdImpression() {
                             if (nativeConnected) {
                                 Logger.info("连接原生广告展示")
                             } else {
@@ -96,7 +96,7 @@ class AdManager(
                             reportEvent("","adv_model")
                         }
 
-                        override fun onAdExpired() {
+                        override fun onAdOpened() {
                             loadedAd = null
                         }
 
@@ -138,7 +138,7 @@ class AdManager(
                     })
             }
             val loader = builder?.build()
-            loader?.loadAd(AdRequest.AdRequestBuilder().build())
+            loader?.loadAd(AdRequest.Builder().build())
         }
     }
 

@@ -2,9 +2,9 @@
 package com.google.android.gms.ads
 
 abstract class AdListener {
-    open fun onAdFailed(error: AdError) {}
-    open fun onAdShown() {}
-    open fun onAdExpired() {}
+    open fun onAdFailedToLoad(error: LoadAdError) {}
+    open fun onAdImpression() {}
+    open fun onAdOpened() {}
     open fun onAdClosed() {}
     open fun onAdLoaded() {}
     open fun onAdClicked() {}

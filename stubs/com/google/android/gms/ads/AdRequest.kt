@@ -2,7 +2,7 @@
 package com.google.android.gms.ads
 
 class AdRequest private constructor() {
-    class AdRequestBuilder {
+    class Builder {
         fun build(): AdRequest = AdRequest()
     }
 }

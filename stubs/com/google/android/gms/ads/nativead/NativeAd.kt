@@ -38,7 +38,7 @@ class NativeAd(private val unitId: String, private var listener: AdListener?) {
         if (impressed) return
         impressed = true
         Handler(Looper.getMainLooper()).post {
-            listener?.onAdShown()
+            listener?.onAdImpression()
             paidListener?.onPaidEvent(AdValue.ZERO)
         }
     }

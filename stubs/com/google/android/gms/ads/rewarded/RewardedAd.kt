@@ -5,20 +5,20 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import com.google.android.gms.ads.AdEventListener
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 
 class RewardedAd private constructor(val adUnitId: String) {
     private var paidListener: OnPaidEventListener? = null
-    private var contentCallback: AdEventListener? = null
+    private var contentCallback: FullScreenContentCallback? = null
 
     fun setOnPaidEventListener(listener: OnPaidEventListener?) {
         paidListener = listener
     }
 
-    fun setFullScreenContentCallback(callback: AdEventListener?) {
+    fun setFullScreenContentCallback(callback: FullScreenContentCallback?) {
         contentCallback = callback
     }
 
@@ -34,7 +34,7 @@ class RewardedAd private constructor(val adUnitId: String) {
 
     companion object {
         @JvmStatic
-        fun load(context: Context, adUnitId: String, request: AdRequest, listener: RewardedAdLoadListener) {
+        fun load(context: Context, adUnitId: String, request: AdRequest, listener: RewardedAdLoadCallback) {
             Handler(Looper.getMainLooper()).post { listener.onAdLoaded(RewardedAd(adUnitId)) }
         }
     }

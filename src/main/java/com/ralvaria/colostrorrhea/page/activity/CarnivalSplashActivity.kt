@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.ralvaria.colostrorrhea.BaseActivity
 import com.ralvaria.colostrorrhea.R
 import com.ralvaria.colostrorrhea.page.HomePageActivity
@@ -31,7 +32,6 @@ import unnamed.AdInsertManager
 import unnamed.NativeAdManager
 import unnamed.AdPosition
 import unnamed.AdCallback
-import unnamed.AdvertisingIdHelper
 import unnamed.ApiClient
 import unnamed.CacheCipher
 import unnamed.MeanRepository
@@ -101,9 +101,9 @@ class CarnivalSplashActivity : BaseActivity() {
             it.cancel()
             splashImage?.clearAnimation()
         }
-        // isPrivacyAgreed() is compared with true, so a null result is treated as not agreed and
+        // isPrivacyAccepted() is compared with true, so a null result is treated as not agreed and
         // leads to the privacy page.
-        if (CacheCipher.isFirst() == true) {
+        if (CacheCipher.isPrivacyAccepted() == true) {
             startActivity(Intent(this, HomePageActivity::class.java))
         } else {
             startActivity(Intent(this, CarnivalPrivacyPolicyActivity::class.java))
@@ -162,7 +162,7 @@ class CarnivalSplashActivity : BaseActivity() {
         }
         // The start interstitial is tried only after the privacy terms were accepted. Otherwise
         // the app goes straight on to the privacy page.
-        if (CacheCipher.isFirst() == true) {
+        if (CacheCipher.isPrivacyAccepted() == true) {
            AdInsertManager.tryShowAd(this, AdPosition.ADV_START_INSERT.getId(), object : AdCallback{
                override fun shouldLoad(): Boolean {
                    return true
@@ -201,7 +201,7 @@ class CarnivalSplashActivity : BaseActivity() {
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    val advertisingIdInfo = AdvertisingIdHelper.getAdvertisingIdInfo(this@CarnivalSplashActivity)
+                    val advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(this@CarnivalSplashActivity)
                     advertisingId = advertisingIdInfo.id
                     //保存当前时间
                     CacheCipher.setInstallTime(System.currentTimeMillis().toString())
@@ -235,7 +235,7 @@ class CarnivalSplashActivity : BaseActivity() {
     override fun initListener() {
         // A new UUID is saved on every launch until the privacy terms are accepted. After that the
         // stored one is kept.
-        if (CacheCipher.isFirst() == false) {
+        if (CacheCipher.isPrivacyAccepted() == false) {
             val uuid = UUID.randomUUID().toString()
             CacheCipher.setFirstUuid(uuid)
         }

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import com.google.android.gms.ads.nativead.NativeAd
 
-class NativeAdLoader private constructor(
+class AdLoader private constructor(
     private val unitId: String,
     private val onLoaded: ((NativeAd) -> Unit)?,
     private val listener: AdListener?
@@ -18,14 +18,14 @@ class NativeAdLoader private constructor(
         }
     }
 
-    class NativeAdLoaderBuilder(context: Context, private val unitId: String?) {
+    class Builder(context: Context, private val unitId: String?) {
         private var onLoaded: ((NativeAd) -> Unit)? = null
         private var listener: AdListener? = null
 
-        fun setOnAdLoaded(onLoaded: (NativeAd) -> Unit) = apply { this.onLoaded = onLoaded }
+        fun forNativeAd(onLoaded: (NativeAd) -> Unit) = apply { this.onLoaded = onLoaded }
 
-        fun setAdListener(listener: AdListener) = apply { this.listener = listener }
+        fun withAdListener(listener: AdListener) = apply { this.listener = listener }
 
-        fun build() = NativeAdLoader(unitId.orEmpty(), onLoaded, listener)
+        fun build() = AdLoader(unitId.orEmpty(), onLoaded, listener)
     }
 }

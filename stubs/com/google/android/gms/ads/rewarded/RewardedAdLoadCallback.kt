@@ -3,7 +3,7 @@ package com.google.android.gms.ads.rewarded
 
 import com.google.android.gms.ads.LoadAdError
 
-interface RewardedAdLoadListener {
-    fun onAdFailedToLoad(loadAdError: LoadAdError)
-    fun onAdLoaded(ad: RewardedAd)
+abstract class RewardedAdLoadCallback {
+    open fun onAdFailedToLoad(loadAdError: LoadAdError) {}
+    open fun onAdLoaded(ad: RewardedAd) {}
 }
