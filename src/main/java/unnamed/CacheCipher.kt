@@ -42,11 +42,11 @@ object CacheCipher {
     fun getFirstUuid() = prefs?.getString("firstUUID", "")
 
     @SuppressLint("CommitPrefEdits")
-    fun setFirst(first: Boolean) {
-        prefs?.edit()?.putBoolean("first", first)?.commit()
+    fun setPrivacyAccepted(accepted: Boolean) {
+        prefs?.edit()?.putBoolean("first", accepted)?.commit()
     }
 
-    fun isFirst() = prefs?.getBoolean("first",false)
+    fun isPrivacyAccepted() = prefs?.getBoolean("first",false)
 
     fun getInstallTime() = prefs?.getString("installTime","")
 

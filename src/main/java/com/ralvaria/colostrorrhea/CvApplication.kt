@@ -155,7 +155,7 @@ class CvApplication : Application() {
                             NativeAdManager.setDisplayed(false)
                         } else {
                             if (!activity.localClassName.contains("CarnivalSplash")
-                                && CacheCipher.isFirst() == true
+                                && CacheCipher.isPrivacyAccepted() == true
                                 && AdPlacementRules.canShowAd(AdPosition.ADV_HOME_INSERT.getId())
                             ) {
                                 val intent = Intent(

@@ -19,10 +19,10 @@ class CacheCipherTest {
         val app = RuntimeEnvironment.getApplication()
         Host.start(app, 0)
         CacheCipher.init(app)
-        assertEquals(false, CacheCipher.isFirst())
-        CacheCipher.setFirst(true)
+        assertEquals(false, CacheCipher.isPrivacyAccepted())
+        CacheCipher.setPrivacyAccepted(true)
         CacheCipher.init(app)
-        assertEquals(true, CacheCipher.isFirst())
+        assertEquals(true, CacheCipher.isPrivacyAccepted())
         assertEquals("hello", CacheCipher.decrypt(CacheCipher.encrypt("hello")))
     }
 }

@@ -50,7 +50,7 @@ class SplashChainTest {
         val privacy = Robolectric.buildActivity(CarnivalPrivacyPolicyActivity::class.java).setup().get()
         privacy.findViewById<android.view.View>(R.id.agreeButton).performClick()
         assertEquals(HomePageActivity::class.java.name, nextScreen(privacy))
-        assertEquals(true, CacheCipher.isFirst())
+        assertEquals(true, CacheCipher.isPrivacyAccepted())
         val splash = Robolectric.buildActivity(CarnivalSplashActivity::class.java).setup().get()
         assertEquals(HomePageActivity::class.java.name, nextScreen(splash))
     }

@@ -91,7 +91,7 @@ class CarnivalHotActivity : BaseActivity() {
             logoAnimation = null
         }
 
-        val isPolicyAccepted = CacheCipher.isFirst()
+        val isPolicyAccepted = CacheCipher.isPrivacyAccepted()
         // A missing or false flag counts as not accepted, so the privacy screen is shown.
         val intent = if (isPolicyAccepted == true) {
             Intent(this@CarnivalHotActivity, HomePageActivity::class.java)

@@ -81,8 +81,7 @@ class CarnivalPrivacyPolicyActivity : BaseActivity(){
     private fun acceptPolicyAndContinue(isAdvert: Boolean) {
         // Saved before moving on, so the splash screen sends later launches straight to the home
         // page.
-        CacheCipher.
-        setFirst(true)
+        CacheCipher.setPrivacyAccepted(true)
 
         // Ads are released before the home page is started.
         AdInsertManager.instance.destroyAds()
