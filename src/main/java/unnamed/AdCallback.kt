@@ -6,6 +6,6 @@ package unnamed
  */
 interface AdCallback {
     fun onAdClosed(shown: Boolean)
-    fun shouldLoad(): Boolean?
-    fun onAdShown()
+    fun waitsForLoad(): Boolean?
+    fun onAdLoading()
 }

@@ -98,8 +98,8 @@ class AdController(
       completeLoad()
       return
     }
-    if (callback.shouldLoad() == true) {
-      this.callback?.onAdShown()
+    if (callback.waitsForLoad() == true) {
+      this.callback?.onAdLoading()
     } else {
       this.callback?.onAdClosed(false)
       this.callback = null

@@ -68,7 +68,7 @@ class AdManager(
                             // availability checks return false.
                             adRequestInFlight = false
                             loadedAd = null
-                            adLoadCallback?.onAdClosed()
+                            adLoadCallback?.onAdFailedToLoad()
                             reportEvent(error.errorCode,"advert_seek_crash")
                         }
 
@@ -132,7 +132,7 @@ class AdManager(
                             if (NativeAdManager.isDisplayed() == true){
                                 AdPlacementRules.recordAdEvent(true, index)
                             }
-                            adLoadCallback?.onAdFailed()
+                            adLoadCallback?.onAdClicked()
                             NativeAdManager.setDisplayed(true)
                         }
                     })
@@ -179,12 +179,12 @@ class AdManager(
     }
 
     fun deliverAd() {
-        // A held ad is passed on only when the callback's isExpired is true; without a usable
+        // A held ad is passed on only when the callback's acceptsLoadedAd is true; without a usable
         // callback state, null is delivered.
-        if (loadedAd != null && adLoadCallback?.isExpired()==true) {
+        if (loadedAd != null && adLoadCallback?.acceptsLoadedAd()==true) {
             adLoadCallback?.onNativeAdLoaded(loadedAd)
-        } else if (adLoadCallback?.isValid() == true) {
-            adLoadCallback?.onAdClicked()
+        } else if (adLoadCallback?.waitsForLoad() == true) {
+            adLoadCallback?.onAdLoading()
         } else {
             adLoadCallback?.onNativeAdLoaded(null)
             // The callback is dropped after a null delivery, so later loads do not notify it.

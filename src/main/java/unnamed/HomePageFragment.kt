@@ -339,9 +339,9 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
     fun showConnectInterstitial() {
         activity?.let {
             AdInsertManager.showInsertAd(it, AdPosition.ADV_CONNECT_INSERT.getId(), object : AdCallback {
-                override fun shouldLoad(): Boolean? = true
+                override fun waitsForLoad(): Boolean? = true
 
-                override fun onAdShown() {
+                override fun onAdLoading() {
                     // If the interstitial has not finished within 10 s, MSG_AD_TIMEOUT cancels it
                     // and continues to the connected UI without an ad.
                     handler.sendEmptyMessageDelayed(MSG_AD_TIMEOUT, 10000)
@@ -484,18 +484,18 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                     }
                 }
 
-                override fun onAdFailed() {
+                override fun onAdClicked() {
                     binding?.bannerContainer?.visibility = View.GONE
                     lastAdShownTime = 0L
                 }
 
-                override fun isValid(): Boolean = true
+                override fun waitsForLoad(): Boolean = true
 
-                override fun onAdClicked() {}
+                override fun onAdLoading() {}
 
-                override fun onAdClosed() {}
+                override fun onAdFailedToLoad() {}
 
-                override fun isExpired(): Boolean = true
+                override fun acceptsLoadedAd(): Boolean = true
             })
         }
     }
@@ -665,13 +665,13 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                     if (reason != null && reason == "user disconnect") {
                         activity?.let {
                             AdInsertManager.tryShowAd(it, AdPosition.ADV_DISCONNECT_INSERT.getId(), object : AdCallback {
-                                override fun shouldLoad(): Boolean? = false
+                                override fun waitsForLoad(): Boolean? = false
 
                                 override fun onAdClosed(shown: Boolean) {
                                     startActivity(Intent(context, HomePageReportActivity::class.java))
                                 }
 
-                                override fun onAdShown() {}
+                                override fun onAdLoading() {}
                             })
                         }
                     }
@@ -801,9 +801,9 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                             startActivity(Intent(context, HomePageReportActivity::class.java))
                         }
 
-                        override fun shouldLoad(): Boolean? = false
+                        override fun waitsForLoad(): Boolean? = false
 
-                        override fun onAdShown() {}
+                        override fun onAdLoading() {}
                     })
             }
         }

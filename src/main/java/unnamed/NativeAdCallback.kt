@@ -3,13 +3,14 @@ package unnamed
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**
- * Callbacks a native ad slot receives over its load, show and close lifecycle.
+ * Callbacks a native ad slot receives: the loaded ad (or null), a click, a failed load, and, when
+ * it waits for a load in progress, that the wait has begun.
  */
 interface NativeAdCallback {
-    fun isValid(): Boolean
+    fun waitsForLoad(): Boolean
     fun onNativeAdLoaded(nativeAd: NativeAd?)
-    fun onAdFailed()
-    fun isExpired():Boolean
-    fun onAdClosed()
     fun onAdClicked()
+    fun acceptsLoadedAd():Boolean
+    fun onAdFailedToLoad()
+    fun onAdLoading()
 }

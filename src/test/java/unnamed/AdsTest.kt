@@ -37,8 +37,8 @@ class AdsTest {
     private val results = ArrayList<Boolean>()
     private val callback = object : AdCallback {
         override fun onAdClosed(shown: Boolean) { results.add(shown) }
-        override fun shouldLoad(): Boolean? = false
-        override fun onAdShown() {}
+        override fun waitsForLoad(): Boolean? = false
+        override fun onAdLoading() {}
     }
 
     private fun mean(position: AdPosition, state: Int, unit: String = "unit-${position.name}") =
@@ -50,11 +50,11 @@ class AdsTest {
             banners.add(nativeAd)
             if (container != null) nativeAd?.let { NativeAdViewPopulator.populateMediaAd(activity, container, it, slot) }
         }
-        override fun onAdFailed() {}
-        override fun isExpired() = true
-        override fun onAdClosed() {}
         override fun onAdClicked() {}
-        override fun isValid() = true
+        override fun acceptsLoadedAd() = true
+        override fun onAdFailedToLoad() {}
+        override fun onAdLoading() {}
+        override fun waitsForLoad() = true
     })
 
     private fun setUp(showLimit: Int, vararg means: Mean) {

@@ -60,15 +60,15 @@ class CarnivalHotActivity : BaseActivity() {
                 // (with false).
                 AdInsertManager.instance.tryShowAd(this@CarnivalHotActivity, AdPosition.ADV_HOME_INSERT.getId(),
                     object : AdCallback {
-                        override fun onAdClosed(isAdvert: Boolean) {
+                        override fun onAdClosed(shown: Boolean) {
                             goToNextScreen()
                         }
 
-                        override fun shouldLoad(): Boolean {
+                        override fun waitsForLoad(): Boolean {
                             return false
                         }
 
-                        override fun onAdShown() {
+                        override fun onAdLoading() {
 
                         }
                     })

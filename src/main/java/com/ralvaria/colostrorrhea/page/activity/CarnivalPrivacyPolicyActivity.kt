@@ -64,15 +64,15 @@ class CarnivalPrivacyPolicyActivity : BaseActivity(){
         AdInsertManager.instance.tryShowAd(this@CarnivalPrivacyPolicyActivity,
             AdPosition.ADV_START_INSERT.getId(),
             object : AdCallback {
-                override fun onAdClosed(isAdvert: Boolean) {
-                    acceptPolicyAndContinue(isAdvert)
+                override fun onAdClosed(shown: Boolean) {
+                    acceptPolicyAndContinue(shown)
                 }
 
-                override fun shouldLoad(): Boolean {
+                override fun waitsForLoad(): Boolean {
                     return false
                 }
 
-                override fun onAdShown() {
+                override fun onAdLoading() {
 
                 }
             })

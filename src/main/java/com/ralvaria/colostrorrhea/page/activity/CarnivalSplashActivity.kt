@@ -164,23 +164,23 @@ class CarnivalSplashActivity : BaseActivity() {
         // the app goes straight on to the privacy page.
         if (CacheCipher.isPrivacyAccepted() == true) {
            AdInsertManager.tryShowAd(this, AdPosition.ADV_START_INSERT.getId(), object : AdCallback{
-               override fun shouldLoad(): Boolean {
+               override fun waitsForLoad(): Boolean {
                    return true
 
                }
 
-               override fun onAdShown() {
+               override fun onAdLoading() {
                    Log.e("广告", "isShowInsert: 1111")
                }
                // Navigation waits for the ad to close. The timer is stopped first so it cannot
                // fire a second navigateNext while the ad is on screen.
-               override fun onAdClosed(adShown: Boolean) {
+               override fun onAdClosed(shown: Boolean) {
                    Log.e("广告", "isShowInsert: ")
                    countDownTimer?.cancel()
                    // The timer may have finished while the ad was showing. In that case navigation
                    // has already happened.
                    if (!timedOut) {
-                       navigateNext(adShown)
+                       navigateNext(shown)
                    }
                }
            })

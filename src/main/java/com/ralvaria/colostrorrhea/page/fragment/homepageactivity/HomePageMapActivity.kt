@@ -163,11 +163,11 @@ class HomePageMapActivity : BaseActivity() {
             object : NativeAdCallback {
                 // Both flags return true unconditionally, so the ad manager is never told to
                 // reject this callback.
-                override fun isExpired(): Boolean {
+                override fun acceptsLoadedAd(): Boolean {
                     return true
                 }
 
-                override fun onAdClosed() {
+                override fun onAdFailedToLoad() {
                 }
 
                 override fun onNativeAdLoaded(nativeAd: NativeAd?) {
@@ -189,16 +189,16 @@ class HomePageMapActivity : BaseActivity() {
                     }
                 }
 
-                override fun isValid(): Boolean {
+                override fun waitsForLoad(): Boolean {
                     return true
                 }
 
-                override fun onAdFailed() {
+                override fun onAdClicked() {
                     // A failed load clears the suspended flag that onDestroy sets to true.
                     NativeAdManager.resetNativeAd(false)
                 }
 
-                override fun onAdClicked() {
+                override fun onAdLoading() {
                 }
             }
         )
@@ -227,17 +227,17 @@ class HomePageMapActivity : BaseActivity() {
             this,
             AdPosition.ADV_BACK_HOME_INSERT.getId(),
             object : AdCallback {
-                override fun onAdClosed(userEarnedReward: Boolean) {
+                override fun onAdClosed(shown: Boolean) {
                     // Closing waits for dismissal, whether or not a reward was earned.
                     closeActivity()
                 }
 
                 // False lets the ad manager decide whether to show the interstitial.
-                override fun shouldLoad(): Boolean {
+                override fun waitsForLoad(): Boolean {
                     return false
                 }
 
-                override fun onAdShown() {
+                override fun onAdLoading() {
                 }
             }
         )

@@ -71,7 +71,7 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
                     }
                 }
 
-                override fun onAdClosed() {
+                override fun onAdFailedToLoad() {
                     NativeAdManager.loadNativeAd(
                         false,
                         this@HomePageReportActivity,
@@ -89,28 +89,28 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
                                 }
                             }
 
-                            override fun onAdClosed() {}
+                            override fun onAdFailedToLoad() {}
 
-                            override fun onAdClicked() {}
+                            override fun onAdLoading() {}
 
-                            override fun onAdFailed() {
+                            override fun onAdClicked() {
                                 NativeAdManager.resetNativeAd(false)
                             }
 
-                            override fun isExpired(): Boolean = true
-                            override fun isValid(): Boolean = true
+                            override fun acceptsLoadedAd(): Boolean = true
+                            override fun waitsForLoad(): Boolean = true
                         }
                     )
                 }
 
-                override fun onAdClicked() {}
+                override fun onAdLoading() {}
 
-                override fun onAdFailed() {
+                override fun onAdClicked() {
                     NativeAdManager.resetNativeAd(false)
                 }
 
-                override fun isExpired(): Boolean = true
-                override fun isValid(): Boolean = true
+                override fun acceptsLoadedAd(): Boolean = true
+                override fun waitsForLoad(): Boolean = true
             }
         )
     }
@@ -120,13 +120,13 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
             this,
             AdPosition.ADV_BACK_REPORT_INSERT.getId(),
             object : AdCallback {
-                override fun onAdShown() {}
+                override fun onAdLoading() {}
 
                 override fun onAdClosed(shown: Boolean) {
                     closeActivity()
                 }
 
-                override fun shouldLoad(): Boolean = false
+                override fun waitsForLoad(): Boolean = false
             }
         )
     }

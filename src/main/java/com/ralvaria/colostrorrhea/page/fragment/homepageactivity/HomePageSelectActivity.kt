@@ -54,15 +54,15 @@ class HomePageSelectActivity : BaseActivity() {
             this,
             AdPosition.ADV_BACK_HOME_INSERT.getId(),
             object : AdCallback {
-                override fun shouldLoad(): Boolean? {
+                override fun waitsForLoad(): Boolean? {
                     return false
                 }
 
-                override fun onAdClosed(clicked: Boolean) {
+                override fun onAdClosed(shown: Boolean) {
                     closeActivity()
                 }
 
-                override fun onAdShown() {}
+                override fun onAdLoading() {}
             })
     }
 
@@ -201,11 +201,11 @@ class HomePageSelectActivity : BaseActivity() {
                         this@HomePageSelectActivity,
                         AdPosition.ADV_BACK_HOME_INSERT.getId(),
                         object : AdCallback {
-                            override fun shouldLoad(): Boolean? {
+                            override fun waitsForLoad(): Boolean? {
                                 return false
                             }
 
-                            override fun onAdClosed(clicked: Boolean) {
+                            override fun onAdClosed(shown: Boolean) {
                                 val intent = Intent(
                                     this@HomePageSelectActivity,
                                     HomePageActivity::class.java
@@ -217,7 +217,7 @@ class HomePageSelectActivity : BaseActivity() {
                                 closeActivity()
                             }
 
-                            override fun onAdShown() {}
+                            override fun onAdLoading() {}
                         })
                 }
             }

@@ -38,11 +38,11 @@ class ToolboxPrivacyBrowserActivity :BaseActivity() {
      */
     fun loadBanners() {
         NativeAdManager.loadNativeAd(false, this, AdPosition.ADV_BROWSER_BANNER.getId(), object : NativeAdCallback {
-            override fun onAdFailed() {
+            override fun onAdClicked() {
                 NativeAdManager.resetNativeAd(false)
             }
 
-            override fun onAdClicked() {}
+            override fun onAdLoading() {}
             override fun onNativeAdLoaded(nativeAd: NativeAd?) {
                 if (nativeAd == null) {
                     return
@@ -63,12 +63,12 @@ class ToolboxPrivacyBrowserActivity :BaseActivity() {
                 }
             }
 
-            override fun onAdClosed() {}
-            override fun isExpired(): Boolean {
+            override fun onAdFailedToLoad() {}
+            override fun acceptsLoadedAd(): Boolean {
                 return true
             }
 
-            override fun isValid(): Boolean {
+            override fun waitsForLoad(): Boolean {
                 return true
             }
         })

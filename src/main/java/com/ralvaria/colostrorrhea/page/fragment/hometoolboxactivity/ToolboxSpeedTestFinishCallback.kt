@@ -13,21 +13,21 @@ class ToolboxSpeedTestFinishCallback : AdCallback {
         this.activity = activity
     }
 
-    override fun shouldLoad(): Boolean {
+    override fun waitsForLoad(): Boolean {
         return false
     }
 
     /**
-     * Runs whether or not the ad was shown; the result flag is ignored. The result activity is
+     * Runs whether or not the ad was shown; the flag is ignored. The result activity is
      * started before this one closes.
      */
-    override fun onAdClosed(result: Boolean) {
+    override fun onAdClosed(shown: Boolean) {
         val intent = Intent(this.activity, ToolboxSpeedTestResultActivity::class.java)
         this.activity.startActivity(intent)
         this.activity.closeActivity()
     }
 
-    override fun onAdShown() {
+    override fun onAdLoading() {
 
     }
 }

@@ -191,20 +191,20 @@ class ToolboxSpeedTestResultActivity : BaseActivity(), VpnStatus.ByteCountListen
                     }
                 }
 
-                override fun onAdFailed() {
+                override fun onAdClicked() {
                     // On failure the banner slot is released without showing anything, so
                     // `flBanner` keeps its layout visibility.
                     NativeAdManager.resetNativeAd(false)
                 }
 
-                override fun onAdClicked() {}
-                override fun isValid(): Boolean {
+                override fun onAdLoading() {}
+                override fun waitsForLoad(): Boolean {
                     return true
                 }
-                override fun isExpired(): Boolean {
+                override fun acceptsLoadedAd(): Boolean {
                     return true;
                 }
-                override fun onAdClosed() {
+                override fun onAdFailedToLoad() {
 
                 }
             })

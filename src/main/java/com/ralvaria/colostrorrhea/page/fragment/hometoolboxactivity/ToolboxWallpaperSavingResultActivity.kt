@@ -174,19 +174,19 @@ class ToolboxWallpaperSavingResultActivity : BaseActivity() {
                 this@ToolboxWallpaperSavingResultActivity,
                 AdPosition.ADV_WALLPAPER_SAVE_INSERT.getId(),
                 object : AdCallback {
-                    override fun onAdShown() {
+                    override fun onAdLoading() {
 
                     }
 
                     // The result screen opens only when the ad callback reports closing;
-                    // onAdShown does nothing.
-                    override fun onAdClosed(adlose: Boolean) {
+                    // onAdLoading does nothing.
+                    override fun onAdClosed(shown: Boolean) {
                         val intent = Intent(this@ToolboxWallpaperSavingResultActivity, WallResultActivity::class.java)
                         startActivity(intent)
                         closeActivity()
                     }
 
-                    override fun shouldLoad(): Boolean {
+                    override fun waitsForLoad(): Boolean {
                         return false
                     }
                 })

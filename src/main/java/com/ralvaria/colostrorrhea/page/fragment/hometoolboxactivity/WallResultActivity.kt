@@ -134,20 +134,20 @@ class WallResultActivity : BaseActivity() {
                         }
                     }
                 }
-                override fun onAdFailed() {
+                override fun onAdClicked() {
                     NativeAdManager.resetNativeAd(false)
                 }
 
                 // Returning true lets NativeAdManager serve this placement from its cache.
-                override fun isExpired(): Boolean {
+                override fun acceptsLoadedAd(): Boolean {
                     return true
                 }
 
-                override fun onAdClicked() {}
+                override fun onAdLoading() {}
 
-                override fun onAdClosed() {}
+                override fun onAdFailedToLoad() {}
 
-                override fun isValid(): Boolean {
+                override fun waitsForLoad(): Boolean {
                     return true
                 }
             })
