@@ -216,18 +216,17 @@ class ApiClient {
      *  获取广告信息
      */
     fun getAdvertising(
-        map: String?
+        referrer: String?
     ): Observable<AdvertisingBean> {
-        val map1: MutableMap<String, Any> = mutableMapOf<String, Any>()
+        val map: MutableMap<String, Any> = mutableMapOf<String, Any>()
             .apply {
                 put("applianceId","YOUR_APP_ID")
                 put("apparatusId", DeviceIdHolder.instance.deviceId())
                 put("platform", "0")
                 put("locationType", "gfhtrad")
             }
-        // The map parameter is a String passed as a separate argument, not merged into map1. Null
-        // becomes "".
-        return mApiServices.getAdvertising(map1, map ?: "")
+        // The referrer is passed as a separate argument, not merged into map. Null becomes "".
+        return mApiServices.getAdvertising(map, referrer ?: "")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -80,8 +80,8 @@ object CacheCipher {
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         val ivParameterSpec = IvParameterSpec(secretKey.toByteArray(charset = Charsets.UTF_8))
         cipher.init(Cipher.DECRYPT_MODE, keySpec, ivParameterSpec)
-        val it = Base64.decode(value.toByteArray(charset = Charsets.UTF_8), Base64.DEFAULT)
-        return String(cipher.doFinal(it), charset = Charsets.UTF_8)
+        val encrypted = Base64.decode(value.toByteArray(charset = Charsets.UTF_8), Base64.DEFAULT)
+        return String(cipher.doFinal(encrypted), charset = Charsets.UTF_8)
     }
 
     fun getAdvAdNumber(key: Int) = prefs?.getString("adv_ad_number$key","")

@@ -11,12 +11,12 @@ public final class GbidFlagWriter implements BundleWriter {
      */
     public final boolean gbidFlag;
 
-    public GbidFlagWriter(boolean z) {
-        this.gbidFlag = z;
+    public GbidFlagWriter(boolean gbidFlag) {
+        this.gbidFlag = gbidFlag;
     }
 
-    @Override // unnamed.BundleWriter
-    public final void writeToBundle(Object obj) {
-        ((Bundle) obj).putBoolean("is_gbid", this.gbidFlag);
+    @Override
+    public final void writeToBundle(Object bundle) {
+        ((Bundle) bundle).putBoolean("is_gbid", this.gbidFlag);
     }
 }

@@ -12,8 +12,8 @@ public final class ListenerRegistry {
 		this.enabledListeners = new HashMap<>();
 	}
 
-	public ListenerHolder<?> getListener(ListenerKey key, boolean flag) {
-		return this.getListenerMap(flag).get(key);
+	public ListenerHolder<?> getListener(ListenerKey key, boolean enabled) {
+		return this.getListenerMap(enabled).get(key);
 	}
 
 	public void removeListener(ListenerKey key, ListenerHolder<?> holder) {
@@ -25,8 +25,8 @@ public final class ListenerRegistry {
 			listenerMap.remove(key);
 	}
 
-	public final Map<ListenerKey, ListenerHolder<?>> getListenerMap(boolean flag) {
-		return flag ? this.enabledListeners : this.registeredListeners;
+	public final Map<ListenerKey, ListenerHolder<?>> getListenerMap(boolean enabled) {
+		return enabled ? this.enabledListeners : this.registeredListeners;
 	}
 
 	public void addListener(ListenerKey key, ListenerHolder<?> holder) {

@@ -28,8 +28,8 @@ object NativeAdViewPopulator {
      */
     fun populateIconAd(
         activity: Activity,
-        fragmentLayout: FrameLayout,
-        mNativeAd: NativeAd,
+        container: FrameLayout,
+        nativeAd: NativeAd,
         slot: Int
     ) {
         val inflater = LayoutInflater.from(activity)
@@ -51,8 +51,8 @@ object NativeAdViewPopulator {
         // Set before setMediaContent so the ImageView the MediaView adds for image content already
         // gets adjustViewBounds.
         mediaView.setOnHierarchyChangeListener(IconImageBoundsListener())
-        mediaView.setMediaContent(mNativeAd.getMediaContent())
-        val nativeAdIcon = mNativeAd.getIcon()
+        mediaView.setMediaContent(nativeAd.getMediaContent())
+        val nativeAdIcon = nativeAd.getIcon()
         var image: Drawable? = null
         // Ads may have no icon; a null drawable clears the view instead of keeping a stale image.
         if (nativeAdIcon != null) {
@@ -61,9 +61,9 @@ object NativeAdViewPopulator {
         iconView.setImageDrawable(image)
 
         // 设置其他视图内容
-        headView.setText(mNativeAd.getHeadline())
-        bodyView.setText(mNativeAd.getBody())
-        callToActionView.setText(mNativeAd.getCallToAction())
+        headView.setText(nativeAd.getHeadline())
+        bodyView.setText(nativeAd.getBody())
+        callToActionView.setText(nativeAd.getCallToAction())
 
         // With no config list, or no entry for this slot, the button stays hidden.
         val meanList = MeanRepository.getMeanList()
@@ -74,7 +74,7 @@ object NativeAdViewPopulator {
 
         // 设置 CTA 颜色和背景
         callToActionView.setVisibility(View.INVISIBLE)
-        if (mNativeAd.getCallToAction() != null && null != targetMean) {
+        if (nativeAd.getCallToAction() != null && null != targetMean) {
             callToActionView.setVisibility(View.VISIBLE)
             val advButtionCondition: Int = targetMean.advButtionCondition
             // Values other than 0, 1 or 2 leave the button visible with the layout's default
@@ -99,10 +99,10 @@ object NativeAdViewPopulator {
 
         // Registers the ad with the view after all asset views are bound, so the SDK tracks clicks
         // and impressions on them.
-        nativeAdView.setNativeAd(mNativeAd)
+        nativeAdView.setNativeAd(nativeAd)
         // Clears any previously shown ad so only one NativeAdView is in the container.
-        fragmentLayout.removeAllViews()
-        fragmentLayout.addView(nativeAdView)
+        container.removeAllViews()
+        container.addView(nativeAdView)
     }
 
     /**
@@ -110,8 +110,8 @@ object NativeAdViewPopulator {
      */
     fun populateMediaAd(
         activity: Activity,
-        fragmentLayout: FrameLayout,
-        mNativeAd: NativeAd,
+        container: FrameLayout,
+        nativeAd: NativeAd,
         slot: Int
     ) {
         val inflater = LayoutInflater.from(activity)
@@ -128,12 +128,12 @@ object NativeAdViewPopulator {
         nativeAdView.setCallToActionView(callToActionView)
 
         mediaView.setOnHierarchyChangeListener(ImageBoundsListener())
-        mediaView.setMediaContent(mNativeAd.getMediaContent())
+        mediaView.setMediaContent(nativeAd.getMediaContent())
 
         // 设置其他视图内容
-        headView.setText(mNativeAd.getHeadline())
-        bodyView.setText(mNativeAd.getBody())
-        callToActionView.setText(mNativeAd.getCallToAction())
+        headView.setText(nativeAd.getHeadline())
+        bodyView.setText(nativeAd.getBody())
+        callToActionView.setText(nativeAd.getCallToAction())
 
         val meanList = MeanRepository.getMeanList()
         var targetMean: Mean? = null
@@ -143,7 +143,7 @@ object NativeAdViewPopulator {
 
         // 设置 CTA 颜色和背景
         callToActionView.setVisibility(View.INVISIBLE)
-        if (mNativeAd.getCallToAction() != null && null != targetMean) {
+        if (nativeAd.getCallToAction() != null && null != targetMean) {
             callToActionView.setVisibility(View.VISIBLE)
             val advButtionCondition: Int = targetMean.advButtionCondition
             when (advButtionCondition) {
@@ -164,9 +164,9 @@ object NativeAdViewPopulator {
             }
         }
 
-        nativeAdView.setNativeAd(mNativeAd)
-        fragmentLayout.removeAllViews()
-        fragmentLayout.addView(nativeAdView)
+        nativeAdView.setNativeAd(nativeAd)
+        container.removeAllViews()
+        container.addView(nativeAdView)
     }
 
 

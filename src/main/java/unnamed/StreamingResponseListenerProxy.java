@@ -16,12 +16,12 @@ public final class StreamingResponseListenerProxy extends BaseBinderProxy implem
     }
 
     @Override
-    public final void onDescriptorReceived(ParcelFileDescriptor parcel) {
+    public final void onDescriptorReceived(ParcelFileDescriptor descriptor) {
         // Write descriptor to Parcel object
-        Parcel parcel2 = obtainParcel();
-        ParcelHelper.writeParcelable(parcel2, parcel);
+        Parcel parcel = obtainParcel();
+        ParcelHelper.writeParcelable(parcel, descriptor);
         // Code 1 carries a file descriptor.
-        transact(1, parcel2);
+        transact(1, parcel);
     }
 
     @Override

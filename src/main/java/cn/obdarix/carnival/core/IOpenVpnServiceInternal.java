@@ -141,17 +141,17 @@ public interface IOpenVpnServiceInternal extends IInterface {
             }
 
             @Override
-            public boolean protect(final int n) throws RemoteException {
+            public boolean protect(final int fd) throws RemoteException {
                 final Parcel data = Parcel.obtain();
                 final Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    data.writeInt(n);
+                    data.writeInt(fd);
                     // If transact returns false, the remote side did not handle the code, so the
                     // call falls back to the default implementation when one is set; otherwise the
                     // reply is read as usual.
                     if (!this.mRemote.transact(Stub.TRANSACTION_protect, data, reply, 0) && getDefaultImpl() != null) {
-                        return getDefaultImpl().protect(n);
+                        return getDefaultImpl().protect(fd);
                     }
                     // readException rethrows any exception the service side wrote, and it must
                     // come before readInt because writeNoException is written first in onTransact.
@@ -164,12 +164,12 @@ public interface IOpenVpnServiceInternal extends IInterface {
             }
 
             @Override
-            public void setBypassEnabled(final boolean b) throws RemoteException {
+            public void setBypassEnabled(final boolean enable) throws RemoteException {
                 final Parcel data = Parcel.obtain();
                 final Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    data.writeInt(b ? 1 : 0);
+                    data.writeInt(enable ? 1 : 0);
                     // The inverted test reads the reply when the call was handled or no default
                     // implementation exists, and only delegates when the transaction went
                     // unhandled and a fallback is present.
@@ -177,7 +177,7 @@ public interface IOpenVpnServiceInternal extends IInterface {
                         reply.readException();
                         return;
                     }
-                    getDefaultImpl().setBypassEnabled(b);
+                    getDefaultImpl().setBypassEnabled(enable);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -185,14 +185,14 @@ public interface IOpenVpnServiceInternal extends IInterface {
             }
 
             @Override
-            public boolean applyRoutes(final boolean b) throws RemoteException {
+            public boolean applyRoutes(final boolean flush) throws RemoteException {
                 final Parcel data = Parcel.obtain();
                 final Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    data.writeInt(b ? 1 : 0);
+                    data.writeInt(flush ? 1 : 0);
                     if (!this.mRemote.transact(Stub.TRANSACTION_applyRoutes, data, reply, 0) && getDefaultImpl() != null) {
-                        return getDefaultImpl().applyRoutes(b);
+                        return getDefaultImpl().applyRoutes(flush);
                     }
                     reply.readException();
                     return reply.readInt() != 0;
@@ -203,17 +203,17 @@ public interface IOpenVpnServiceInternal extends IInterface {
             }
 
             @Override
-            public void setSessionName(final String s) throws RemoteException {
+            public void setSessionName(final String name) throws RemoteException {
                 final Parcel data = Parcel.obtain();
                 final Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    data.writeString(s);
+                    data.writeString(name);
                     if (this.mRemote.transact(Stub.TRANSACTION_setSessionName, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         return;
                     }
-                    getDefaultImpl().setSessionName(s);
+                    getDefaultImpl().setSessionName(name);
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -221,14 +221,14 @@ public interface IOpenVpnServiceInternal extends IInterface {
             }
 
             @Override
-            public boolean isPackageAllowed(final String s) throws RemoteException {
+            public boolean isPackageAllowed(final String packageName) throws RemoteException {
                 final Parcel data = Parcel.obtain();
                 final Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    data.writeString(s);
+                    data.writeString(packageName);
                     if (!this.mRemote.transact(Stub.TRANSACTION_isPackageAllowed, data, reply, 0) && getDefaultImpl() != null) {
-                        return getDefaultImpl().isPackageAllowed(s);
+                        return getDefaultImpl().isPackageAllowed(packageName);
                     }
                     reply.readException();
                     return reply.readInt() != 0;
@@ -239,17 +239,17 @@ public interface IOpenVpnServiceInternal extends IInterface {
             }
 
             @Override
-            public void setDnsServer(final String s) throws RemoteException {
+            public void setDnsServer(final String dnsAddr) throws RemoteException {
                 final Parcel data = Parcel.obtain();
                 final Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    data.writeString(s);
+                    data.writeString(dnsAddr);
                     if (this.mRemote.transact(Stub.TRANSACTION_setDnsServer, data, reply, 0) || getDefaultImpl() == null) {
                         reply.readException();
                         return;
                     }
-                    getDefaultImpl().setDnsServer(s);
+                    getDefaultImpl().setDnsServer(dnsAddr);
                 } finally {
                     reply.recycle();
                     data.recycle();

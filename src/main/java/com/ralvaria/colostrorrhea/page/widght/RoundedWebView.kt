@@ -47,11 +47,11 @@ class RoundedWebView @JvmOverloads constructor(
         // INVERSE_WINDING fills the area outside the rounded rect, so only the corner regions are
         // painted.
         path.fillType = Path.FillType.INVERSE_WINDING
-        val mFloats: FloatArray
+        val radii: FloatArray
         // When allRounded is set, radius applies to every corner and the per-corner values are
         // ignored.
         if (allRounded) {
-            mFloats = floatArrayOf(
+            radii = floatArrayOf(
                 radius,
                 radius,
                 radius,
@@ -62,7 +62,7 @@ class RoundedWebView @JvmOverloads constructor(
                 radius
             )
         } else {
-            mFloats = floatArrayOf(
+            radii = floatArrayOf(
                 topLeftRadius,
                 topLeftRadius,
                 topRightRadius,
@@ -79,7 +79,7 @@ class RoundedWebView @JvmOverloads constructor(
                 scrollY.toFloat(),
                 width.toFloat(),
                 scrollY.toFloat() + height
-            ), mFloats, Path.Direction.CW
+            ), radii, Path.Direction.CW
         )
         canvas?.drawPath(path, createPaint())
     }

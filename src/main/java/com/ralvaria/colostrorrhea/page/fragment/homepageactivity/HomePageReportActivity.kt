@@ -181,8 +181,8 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
         pingText?.text = "${bean?.pingInt}ms"
         netAgeText?.text = "$netAge%"
 
-        val style = MeanRepository.getMode()
-        if (style == null || style != 3) {
+        val mode = MeanRepository.getMode()
+        if (mode == null || mode != 3) {
             binding?.ivSpeedTest?.visibility = View.GONE
             binding?.ivWallpaper?.visibility = View.GONE
             binding?.tvSpeedTest?.visibility = View.GONE

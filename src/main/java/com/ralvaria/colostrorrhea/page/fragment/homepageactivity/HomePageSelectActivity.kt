@@ -136,11 +136,10 @@ class HomePageSelectActivity : BaseActivity() {
     override fun initData() {
         // This relies on setBinding having run first. Otherwise every view stays null and the
         // null-safe calls below do nothing.
-        val b: HomePageSelectActivityBinding? = pageBinding
-        backHomeView = b?.backHomeView
-        sortView = b?.sortView
-        recyclerView = b?.recyclerView
-        refreshView = b?.refreshView
+        backHomeView = pageBinding?.backHomeView
+        sortView = pageBinding?.sortView
+        recyclerView = pageBinding?.recyclerView
+        refreshView = pageBinding?.refreshView
     }
 
     override fun initListener() {
