@@ -236,7 +236,7 @@ class AdController(
       logAdEvent("", "hold_ad_trip")
       rewardedAd = null
       AdPlacementRules.recordAdEvent(true, this@AdController.adPosition)
-      AdInsertManager.isAdEnabled = true
+      AdInsertManager.adClicked = true
       CvApplication.getInstance().finishAdActivities()
     }
 

@@ -9,9 +9,8 @@ import java.util.LinkedHashMap
  * replaced only when the current one is missing or no longer available.
  */
 object AdInsertManager {
-    var isAdEnabled = false
-
-    val instance: AdInsertManager get() = this
+    // Set by an interstitial click; the app's return from the background then skips its hot-start ad.
+    var adClicked = false
 
     @JvmField
     val ads: MutableMap<Any, AdController> = LinkedHashMap()

@@ -21,9 +21,9 @@ class AdManager(
     connectivityOk: Boolean
 ) {
 
-    private var preferredDelivery: Boolean? = false
+    private var delayPreload: Boolean? = false
     private var activeContext: Activity? = activeContext
-    private var nextLoadTime: Long = 0
+    private var loadTime: Long = 0
     private var adRequestInFlight: Boolean = false
     private var adLoadCallback: NativeAdCallback? = null
     private var index: Int = 0
@@ -55,7 +55,7 @@ class AdManager(
                         loadedAd = it
                         // The 50-minute validity window in hasValidAd is measured from this
                         // moment.
-                        nextLoadTime = System.currentTimeMillis()
+                        loadTime = System.currentTimeMillis()
                         deliverAd()
                     }.withAdListener(object : AdListener() {
                         override fun onAdFailedToLoad(error: LoadAdError) {
@@ -82,15 +82,15 @@ class AdManager(
                             // time.
                             loadedAd = null
                             AdPlacementRules.recordAdEvent(false, index)
-                            // With preferredDelivery, NativeAdManager.show runs after 5000 ms on a
+                            // With delayPreload, NativeAdManager.preload runs after 5000 ms on a
                             // Timer thread; otherwise it runs at once on the listener's thread.
-                            if (preferredDelivery == true) {
+                            if (delayPreload == true) {
                                 val timer = Timer()
-                                val task: AdRetryTask = AdRetryTask(this@AdManager, timer)
+                                val task: DelayedPreloadTask = DelayedPreloadTask(this@AdManager, timer)
                                 timer?.schedule(task, 5000)
                             } else {
                                 this@AdManager.activeContext?.let {
-                                    NativeAdManager.show(it, index)
+                                    NativeAdManager.preload(it, index)
                                 }
                             }
                             reportEvent("","adv_model")
@@ -127,13 +127,13 @@ class AdManager(
                             }
                             reportEvent("","hold_ad_trip")
                             loadedAd = null
-                            // The click is recorded only when NativeAdManager already reports showing;
+                            // The click is recorded only when an earlier native click is still flagged;
                             // the flag is then set to true either way.
-                            if (NativeAdManager.isDisplayed() == true){
+                            if (NativeAdManager.isAdClicked() == true){
                                 AdPlacementRules.recordAdEvent(true, index)
                             }
                             adLoadCallback?.onAdClicked()
-                            NativeAdManager.setDisplayed(true)
+                            NativeAdManager.setAdClicked(true)
                         }
                     })
             }
@@ -144,8 +144,8 @@ class AdManager(
 
     @SuppressLint("CheckResult")
     fun reportEvent(id: String?, adsType: String?) {
-        // mean is null when the list or the entry at the current index is absent.
-        val mean = MeanRepository.getDetails()?.run {
+        // nodeId is null when the list or the entry at the current index is absent.
+        val nodeId = MeanRepository.getDetails()?.run {
             getOrNull(MeanRepository.getSelected())?.let {
                 it.noId
             }
@@ -156,7 +156,7 @@ class AdManager(
         val advert = MeanRepository.getMeanList()
             ?.let { AdPlacementRules.findMeanByAdslie(it, index) }
         ApiClient.getInstance().reportAdsLog(
-            mean, id, uid, adsType,
+            nodeId, id, uid, adsType,
             advert?.plates.toString(), advert?.title,
             advert?.posterId,
             advert?.adslie.toString()
@@ -171,7 +171,7 @@ class AdManager(
     ) {
         // Each call replaces the previous preference, host, index and callback before delivery is
         // attempted.
-        this.preferredDelivery = immediate
+        this.delayPreload = immediate
         this.activeContext = host
         this.index = placementId
         adLoadCallback = callback
@@ -197,7 +197,7 @@ class AdManager(
         id: String?,
         currencyCode: String,
         precisionType: Int,
-        ux: Long,
+        valueMicros: Long,
         advert: Mean?
     ) {
         val deviceNo = MeanRepository.getDetails()?.run {
@@ -211,7 +211,7 @@ class AdManager(
             advert?.adPattern.toString(),
             currencyCode,
             precisionType.toString(),
-            ux.toString(),
+            valueMicros.toString(),
             deviceNo
         ).subscribe({ }, { it.printStackTrace() })
     }
@@ -222,11 +222,8 @@ class AdManager(
             val connectParam = MeanRepository.getServerData()?.connectionParam
             val afterRemote = connectParam?.substringAfter("remote ", "")
             val remote = afterRemote?.takeWhile { !it.isWhitespace() }
-            val dateCode = ad.currencyCode
-            val precisionType = ad.precisionType
-            val ux = ad.valueMicros
             reportPaidEvent(
-                remote, dateCode, precisionType, ux,
+                remote, ad.currencyCode, ad.precisionType, ad.valueMicros,
                 MeanRepository.getMeanList()?.let {
                     AdPlacementRules.findMeanByAdslie(
                         it,
@@ -249,25 +246,25 @@ class AdManager(
         val currentTimeMillis = System.currentTimeMillis()
         // Unlike isLoadingOrHasValidAd, this requires no request in flight and a held ad under 50
         // minutes old.
-        return !adRequestInFlight && loadedAd != null && currentTimeMillis - nextLoadTime <= 3000000L
+        return !adRequestInFlight && loadedAd != null && currentTimeMillis - loadTime <= 3000000L
     }
 
     fun isLoadingOrHasValidAd(): Boolean {
         val currentTimeMillis = System.currentTimeMillis()
         // True while a request is in flight, even with no ad yet, or when a held ad is under 50
         // minutes old.
-        return adRequestInFlight || loadedAd != null && currentTimeMillis - nextLoadTime <= 3000000L
+        return adRequestInFlight || loadedAd != null && currentTimeMillis - loadTime <= 3000000L
     }
 
     /**
      * Runs on the Timer's thread, and reads the manager's current host and index when it fires,
      * not when it was scheduled. The timer is cancelled then, so its thread ends.
      */
-    class AdRetryTask(private val manager: AdManager, private val timer: Timer) : TimerTask() {
+    class DelayedPreloadTask(private val manager: AdManager, private val timer: Timer) : TimerTask() {
         override fun run() {
             timer.cancel()
             manager.activeContext?.let {
-                NativeAdManager.show(
+                NativeAdManager.preload(
                     it,
                     manager.index,
                 )

@@ -69,7 +69,7 @@ class ApiClient {
             addProperty("softwareKey", "YOUR_APP_ID")
             // A null content is sent as an empty string, so the key is always present.
             addProperty("content", content ?: "")
-            addProperty("triggerId", DeviceIdHolder.instance.deviceId())
+            addProperty("triggerId", DeviceIdHolder.deviceId())
             addProperty("image","")
             addProperty("mailboxAddress","")
             addProperty("headTitle","")
@@ -99,7 +99,7 @@ class ApiClient {
     ): Observable<LogBean> {
         val jsonObject = JsonObject().apply {
             addProperty("mobileId", "YOUR_APP_ID")
-            addProperty("hardWareId", DeviceIdHolder.instance.deviceId())
+            addProperty("hardWareId", DeviceIdHolder.deviceId())
             // Gson writes a null panelPointId, machineId or failCause as a JSON null rather than
             // omitting the key.
             addProperty("panelPointId", panelPointId)
@@ -152,7 +152,7 @@ class ApiClient {
                 // A null country falls back to the device locale's country code. The other
                 // nullable fields become empty strings instead.
                 put("country", country ?: Locale.getDefault().country)
-                put("macId", DeviceIdHolder.instance.deviceId())
+                put("macId", DeviceIdHolder.deviceId())
                 put("mobilephoneNum", "YOUR_APP_ID")
                 put("dealWithCut", "htrhty")
                 put("cellNumber", "dasdedf")
@@ -179,7 +179,7 @@ class ApiClient {
     ): Observable<LogBean> {
         val jsonObject = JsonObject().apply {
             addProperty("mobileId", "YOUR_APP_ID")
-            addProperty("hardWareId", DeviceIdHolder.instance.deviceId())
+            addProperty("hardWareId", DeviceIdHolder.deviceId())
             addProperty("panelPointId", panelPointId)
             addProperty("failCause", failCause)
             addProperty("verName", "1.0.5")
@@ -221,7 +221,7 @@ class ApiClient {
         val map: MutableMap<String, Any> = mutableMapOf<String, Any>()
             .apply {
                 put("applianceId","YOUR_APP_ID")
-                put("apparatusId", DeviceIdHolder.instance.deviceId())
+                put("apparatusId", DeviceIdHolder.deviceId())
                 put("platform", "0")
                 put("locationType", "gfhtrad")
             }
@@ -238,7 +238,7 @@ class ApiClient {
         val map: MutableMap<String, Any> = mutableMapOf<String, Any>()
             .apply {
                 put("utilityNum", "YOUR_APP_ID")
-                put("equipmentKey", DeviceIdHolder.instance.deviceId())
+                put("equipmentKey", DeviceIdHolder.deviceId())
                 put("landscape",  Locale.getDefault().country)
                 put("groupCode", "gsdrefger")
             }
@@ -255,7 +255,7 @@ class ApiClient {
             .apply {
                 put("handsetId", "YOUR_APP_ID")
                 put("treatyType", "0")
-                put("toolkitId", DeviceIdHolder.instance.deviceId())
+                put("toolkitId", DeviceIdHolder.deviceId())
                 // page is sent as a Long under the key nodeNum. Only the value is passed through;
                 // no paging is done here.
                 put("nodeNum", page)
@@ -277,7 +277,7 @@ class ApiClient {
         val map: MutableMap<String, Any> = mutableMapOf<String, Any>()
             .apply {
                 put("applyKey", "YOUR_APP_ID")
-                put("payloadName", DeviceIdHolder.instance.deviceId())
+                put("payloadName", DeviceIdHolder.deviceId())
                 // Language is fixed to "en" here rather than taken from the locale.
                 put("describe", "en")
                 put("locationType", "fmskjfskf")
@@ -308,7 +308,7 @@ class ApiClient {
     fun getGainToken(): Observable<GainTokenBean> {
         val jsonObject = JsonObject().apply {
             addProperty("appId", "YOUR_APP_ID")
-            addProperty("deviceId", DeviceIdHolder.instance.deviceId())
+            addProperty("deviceId", DeviceIdHolder.deviceId())
             addProperty("packageName", AppContextHolder.appContext.packageName)
             // Timestamp is sent as a string of epoch milliseconds, e.g. "1700000000000". The other
             // endpoints send createNow as a number.

@@ -11,8 +11,6 @@ import java.util.TimeZone
  * code and the connection clock.
  */
 object DeviceIdHolder {
-    val instance get() = this
-
     private var refreshInterval = 30 * 60 * 1000L
     private var connectStart = 0L
 
@@ -41,7 +39,7 @@ object DeviceIdHolder {
     }
 
     /** Time connected so far, formatted by pattern; zero while not connected. */
-    fun formatNow(pattern: String): String {
+    fun formatConnectedTime(pattern: String): String {
         val elapsed = if (connectStart == 0L) 0L else System.currentTimeMillis() - connectStart
         val format = SimpleDateFormat(pattern, Locale.US)
         format.timeZone = TimeZone.getTimeZone("UTC")

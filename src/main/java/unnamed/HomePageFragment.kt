@@ -367,7 +367,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                     // Each tick schedules the next one, so the clock runs until MSG_TICK is
                     // removed.
                     handler.sendEmptyMessageDelayed(MSG_TICK, 1000)
-                    timerText?.text = DeviceIdHolder.formatNow("HH : mm : ss")
+                    timerText?.text = DeviceIdHolder.formatConnectedTime("HH : mm : ss")
                 }
                 MSG_TIMEOUT -> setConnectState(1, "time out")
                 MSG_ENABLE_BUTTON -> connectButton?.isEnabled = true

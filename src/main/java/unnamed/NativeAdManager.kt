@@ -11,9 +11,9 @@ object NativeAdManager {
     private val ads: MutableMap<Int, AdManager> = LinkedHashMap()
 
     // Set by a native ad click; the app's return from the background then skips its hot-start ad.
-    private var displayed = false
+    private var adClicked = false
 
-    // True once a banner screen is destroyed: no unit is preloaded until a failure clears it.
+    // True once a banner screen is destroyed: no unit is preloaded until a banner click clears it.
     private var suspended = false
 
     fun loadNativeAd(immediate: Boolean, activity: Activity, placementId: Int, callback: NativeAdCallback) {
@@ -27,19 +27,19 @@ object NativeAdManager {
     }
 
     /** Preloads a unit for the placement, for the next screen that asks for it. */
-    fun show(activity: Activity, placementId: Int) {
+    fun preload(activity: Activity, placementId: Int) {
         if (suspended || !AdPlacementRules.canShowAd(placementId)) return
         if (ads[placementId]?.isLoadingOrHasValidAd() != true) newUnit(activity, placementId)
     }
 
-    fun resetNativeAd(suspend: Boolean) {
+    fun setPreloadSuspended(suspend: Boolean) {
         suspended = suspend
     }
 
-    fun isDisplayed(): Boolean = displayed
+    fun isAdClicked(): Boolean = adClicked
 
-    fun setDisplayed(displayed: Boolean) {
-        this.displayed = displayed
+    fun setAdClicked(clicked: Boolean) {
+        adClicked = clicked
     }
 
     /** The home banner can be refreshed when a newer ad is already waiting in its unit. */

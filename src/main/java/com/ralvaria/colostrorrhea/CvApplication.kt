@@ -150,9 +150,9 @@ class CvApplication : Application() {
                         // If an ad was on screen when the app went to the background, returning is
                         // treated as closing that ad: the flags are cleared and no interstitial or
                         // config refresh is started.
-                        if (AdInsertManager.isAdEnabled || NativeAdManager.isDisplayed()) {
-                            AdInsertManager.isAdEnabled = false
-                            NativeAdManager.setDisplayed(false)
+                        if (AdInsertManager.adClicked || NativeAdManager.isAdClicked()) {
+                            AdInsertManager.adClicked = false
+                            NativeAdManager.setAdClicked(false)
                         } else {
                             if (!activity.localClassName.contains("CarnivalSplash")
                                 && CacheCipher.isPrivacyAccepted() == true

@@ -58,7 +58,7 @@ class CarnivalHotActivity : BaseActivity() {
             override fun onFinish() {
                 // The next screen opens only from onAdClosed, which a failed ad also reaches
                 // (with false).
-                AdInsertManager.instance.tryShowAd(this@CarnivalHotActivity, AdPosition.ADV_HOME_INSERT.getId(),
+                AdInsertManager.tryShowAd(this@CarnivalHotActivity, AdPosition.ADV_HOME_INSERT.getId(),
                     object : AdCallback {
                         override fun onAdClosed(shown: Boolean) {
                             goToNextScreen()
@@ -80,7 +80,7 @@ class CarnivalHotActivity : BaseActivity() {
     private fun goToNextScreen() {
         // Ads, the timer and the logo animation are released before leaving, so nothing outlives
         // this screen.
-        AdInsertManager.instance.destroyAds()
+        AdInsertManager.destroyAds()
         closeTimer?.run {
             cancel()
             closeTimer = null

@@ -61,7 +61,7 @@ class CarnivalPrivacyPolicyActivity : BaseActivity(){
      */
     private fun showAdThenAccept() {
         // 通过展示广告来过度
-        AdInsertManager.instance.tryShowAd(this@CarnivalPrivacyPolicyActivity,
+        AdInsertManager.tryShowAd(this@CarnivalPrivacyPolicyActivity,
             AdPosition.ADV_START_INSERT.getId(),
             object : AdCallback {
                 override fun onAdClosed(shown: Boolean) {
@@ -84,7 +84,7 @@ class CarnivalPrivacyPolicyActivity : BaseActivity(){
         CacheCipher.setPrivacyAccepted(true)
 
         // Ads are released before the home page is started.
-        AdInsertManager.instance.destroyAds()
+        AdInsertManager.destroyAds()
         val intent = Intent(this, HomePageActivity::class.java)
         startActivity(intent)
 

@@ -340,7 +340,7 @@ class CarnivalSplashActivity : BaseActivity() {
                     // Both ads are preloaded only after a successful config, because the config
                     // response is saved first.
                     AdInsertManager.loadAd(this, AdPosition.ADV_START_INSERT.getId())
-                    NativeAdManager.show(this,AdPosition.ADV_HOME_BANNER.getId())
+                    NativeAdManager.preload(this,AdPosition.ADV_HOME_BANNER.getId())
 
                     // After a good config the refresh interval is 1800000 ms (30 minutes). After a
                     // failed config it is 60000 ms (1 minute), so it retries sooner.

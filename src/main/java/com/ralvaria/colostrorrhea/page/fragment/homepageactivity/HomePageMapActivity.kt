@@ -195,7 +195,7 @@ class HomePageMapActivity : BaseActivity() {
 
                 override fun onAdClicked() {
                     // A failed load clears the suspended flag that onDestroy sets to true.
-                    NativeAdManager.resetNativeAd(false)
+                    NativeAdManager.setPreloadSuspended(false)
                 }
 
                 override fun onAdLoading() {
@@ -208,7 +208,7 @@ class HomePageMapActivity : BaseActivity() {
         super.onDestroy()
         requests.dispose()
         bannerCallback?.destroy()
-        NativeAdManager.resetNativeAd(true)
+        NativeAdManager.setPreloadSuspended(true)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -94,7 +94,7 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
                             override fun onAdLoading() {}
 
                             override fun onAdClicked() {
-                                NativeAdManager.resetNativeAd(false)
+                                NativeAdManager.setPreloadSuspended(false)
                             }
 
                             override fun acceptsLoadedAd(): Boolean = true
@@ -106,7 +106,7 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
                 override fun onAdLoading() {}
 
                 override fun onAdClicked() {
-                    NativeAdManager.resetNativeAd(false)
+                    NativeAdManager.setPreloadSuspended(false)
                 }
 
                 override fun acceptsLoadedAd(): Boolean = true
@@ -116,7 +116,7 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
     }
 
     private fun showBackInterstitial() {
-        AdInsertManager.instance.tryShowAd(
+        AdInsertManager.tryShowAd(
             this,
             AdPosition.ADV_BACK_REPORT_INSERT.getId(),
             object : AdCallback {
@@ -187,7 +187,7 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
             binding?.ivWallpaper?.visibility = View.GONE
             binding?.tvSpeedTest?.visibility = View.GONE
             binding?.tvWallpaper?.visibility = View.GONE
-            clockText?.text = DeviceIdHolder.formatNow("HH:mm:ss")
+            clockText?.text = DeviceIdHolder.formatConnectedTime("HH:mm:ss")
         } else {
             binding?.ivSpeedTest?.visibility = View.VISIBLE
             binding?.ivWallpaper?.visibility = View.VISIBLE
@@ -232,7 +232,7 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
         VpnStatus.removeByteCountListener(this)
         clockHandler.removeMessages(clockWhat)
         bannerAd?.destroy()
-        NativeAdManager.resetNativeAd(true)
+        NativeAdManager.setPreloadSuspended(true)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -261,7 +261,7 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
         override fun handleMessage(msg: Message) {
             if (msg.what == clockWhat) {
                 clockHandler.sendEmptyMessageDelayed(clockWhat, 1000)
-                clockText?.text = DeviceIdHolder.formatNow("HH:mm:ss")
+                clockText?.text = DeviceIdHolder.formatConnectedTime("HH:mm:ss")
             }
         }
     }

@@ -39,7 +39,7 @@ class ToolboxPrivacyBrowserActivity :BaseActivity() {
     fun loadBanners() {
         NativeAdManager.loadNativeAd(false, this, AdPosition.ADV_BROWSER_BANNER.getId(), object : NativeAdCallback {
             override fun onAdClicked() {
-                NativeAdManager.resetNativeAd(false)
+                NativeAdManager.setPreloadSuspended(false)
             }
 
             override fun onAdLoading() {}
@@ -150,6 +150,6 @@ class ToolboxPrivacyBrowserActivity :BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        NativeAdManager.resetNativeAd(true)
+        NativeAdManager.setPreloadSuspended(true)
     }
 }

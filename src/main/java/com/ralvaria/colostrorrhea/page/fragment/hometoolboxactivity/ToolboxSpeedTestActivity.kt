@@ -54,7 +54,7 @@ class ToolboxSpeedTestActivity : BaseActivity() {
             override fun onFinish() {
                 // The next screen opens only from the callback's onAdClose, so navigation depends
                 // on the ad manager calling it.
-                AdInsertManager.instance.tryShowAd(
+                AdInsertManager.tryShowAd(
                     this@ToolboxSpeedTestActivity,
                     AdPosition.ADV_SPEED_TEST_INSERT.getId(),
                     ToolboxSpeedTestFinishCallback(this@ToolboxSpeedTestActivity)

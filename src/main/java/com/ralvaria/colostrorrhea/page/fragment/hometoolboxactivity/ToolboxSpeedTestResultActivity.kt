@@ -164,7 +164,7 @@ class ToolboxSpeedTestResultActivity : BaseActivity(), VpnStatus.ByteCountListen
         super.onDestroy()
         VpnStatus.removeByteCountListener(this)
         // Releases the banner held by `NativeAdManager` when this screen goes away.
-        NativeAdManager.resetNativeAd(true)
+        NativeAdManager.setPreloadSuspended(true)
     }
 
     /***** Method */
@@ -194,7 +194,7 @@ class ToolboxSpeedTestResultActivity : BaseActivity(), VpnStatus.ByteCountListen
                 override fun onAdClicked() {
                     // On failure the banner slot is released without showing anything, so
                     // `flBanner` keeps its layout visibility.
-                    NativeAdManager.resetNativeAd(false)
+                    NativeAdManager.setPreloadSuspended(false)
                 }
 
                 override fun onAdLoading() {}

@@ -108,7 +108,7 @@ class WallResultActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Ad resources are released here with true. The load-failure path uses false instead.
-        NativeAdManager.resetNativeAd(true)
+        NativeAdManager.setPreloadSuspended(true)
     }
     fun loadBannerAd() {
         NativeAdManager.loadNativeAd(false,
@@ -135,7 +135,7 @@ class WallResultActivity : BaseActivity() {
                     }
                 }
                 override fun onAdClicked() {
-                    NativeAdManager.resetNativeAd(false)
+                    NativeAdManager.setPreloadSuspended(false)
                 }
 
                 // Returning true lets NativeAdManager serve this placement from its cache.
