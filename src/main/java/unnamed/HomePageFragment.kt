@@ -56,9 +56,9 @@ import java.util.TimerTask
 class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.ByteCountListener {
     override fun getLayoutId(): Int = R.layout.home_page_fragment
 
-    private var lastStatusMessage: String? = null
+    private var lastState: String? = null
     private var bannerAd: NativeAd? = null
-    private var adImage: ImageView? = null
+    private var expandIcon: ImageView? = null
     private var connectStateImage: ImageView? = null
     private var idleSource: AssetStreamLoader? = null
     private var timerText: TextView? = null
@@ -76,12 +76,12 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
     private var connectingSource: AssetStreamLoader? = null
     private var sideButton: View? = null
     private var disconnectCode: String? = null
-    private var skipAdOnResume = false
+    private var reloadBannerOnResume = false
     private var flagImage: ImageView? = null
     private var rotateAnimation: Animation? = null
     private var lastAdShownTime = 0L
     private var binding: HomePageFragmentBinding? = null
-    private var forceDisconnect: Boolean? = false
+    private var skipNextResume: Boolean? = false
     private var initialCheckPending: Boolean? = false
 
     // Handler message codes
@@ -89,7 +89,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
     private val MSG_TIMEOUT = 1
     private val MSG_TICK = 2
     private val MSG_ENABLE_BUTTON = 3
-    private val MSG_SKIP_VPN_WAIT = 4
+    private val MSG_RETRY_CONNECT = 4
 
     private val vpnServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
@@ -124,7 +124,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
         rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_small)
 
         binding?.apply {
-            adImage = adIcon
+            this@HomePageFragment.expandIcon = expandIcon
             connectButton = connectArea
             connectButtonImage = connectImage
             connectStateImage = connectRing
@@ -141,7 +141,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
     override fun updateState(state: String?, message: String?, resId: Int, level: ConnectionStatus?, intent: Intent?) {
         // State listeners may be called off the main thread, so all view changes below are posted
         // to Main.
-        lastStatusMessage = state
+        lastState = state
         lifecycleScope.launch {
             withContext(Dispatchers.Main) {
                 when (state) {
@@ -189,7 +189,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
     }
 
     override fun setClickListeners() {
-        adImage?.setOnClickListener(this)
+        expandIcon?.setOnClickListener(this)
         connectButton?.setOnClickListener(this)
         sideButton?.setOnClickListener(this)
         binding?.mapEntry?.setOnClickListener(this)
@@ -220,8 +220,8 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
         refreshNodeView()
         // When launched with "isShow", or right after a permission denial, one resume skips the ad
         // logic. Both flags are cleared so only that one resume is skipped.
-        if (initialCheckPending == true || forceDisconnect == true) {
-            forceDisconnect = false
+        if (initialCheckPending == true || skipNextResume == true) {
+            skipNextResume = false
             initialCheckPending = false
             return
         }
@@ -230,10 +230,10 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
         // failed, so a load is tried straight away.
         if (lastAdShownTime == 0L) {
             showBannerAd(false)
-        } else if (skipAdOnResume) {
+        } else if (reloadBannerOnResume) {
             // Set after a successful connect, so coming back from the report screen always reloads
             // the banner whatever the elapsed time.
-            skipAdOnResume = false
+            reloadBannerOnResume = false
             showBannerAd(false)
         } else {
             val sinceLast = System.currentTimeMillis() - lastAdShownTime
@@ -375,7 +375,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                     AdInsertManager.cancelAd()
                     onConnectSucceeded(false)
                 }
-                MSG_SKIP_VPN_WAIT -> {
+                MSG_RETRY_CONNECT -> {
                     // The flag is set before the retry, so the NOPROCESS report from the tunnel
                     // being restarted clears the flag instead of dropping the screen back to idle.
                     vpnPending = true
@@ -392,7 +392,6 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                     if (MeanRepository.getServerData() == null) {
                         withContext(Dispatchers.Main) { setConnectState(1, "get config fail") }
                     } else {
-                        val profile: VpnProfile? = null
                         if (MeanRepository.getServerData()?.vpnProfile == null) {
                             // The connection text is parsed once and the profile is cached on the
                             // server data, so later connects skip parsing.
@@ -419,7 +418,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                             OpenVpnManager.start(context, MeanRepository.getServerData()?.vpnProfile)
                             if (MeanRepository.getServerData()?.vpnProfile != null) {
                                 VpnBinder.bind(
-                                    MeanRepository.getServerData()?.vpnProfile ?: profile,
+                                    MeanRepository.getServerData()?.vpnProfile,
                                     context,
                                     ""
                                 )
@@ -443,7 +442,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                 } else {
                     // Denied permission sets this flag, so the onResume that follows the dialog
                     // skips the banner refresh once.
-                    forceDisconnect = true
+                    skipNextResume = true
                     setConnectState(1, "")
                 }
             }
@@ -501,7 +500,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
     }
 
     @SuppressLint("UseRequireInsteadOfGet", "CheckResult", "InflateParams")
-    private fun connectVpn(isAdClick: Boolean) {
+    private fun connectVpn(forceConfigFetch: Boolean) {
         val isCn = Locale.getDefault().country == "CN"
         // For default-locale countries CN and IR no connect is attempted. The fallback dialog is
         // shown, and its exit closes the activity.
@@ -519,7 +518,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                 if (noId == null) {
                     setConnectState(1, "")
                     startActivity(Intent(context, HomePageSelectActivity::class.java))
-                } else if (MeanRepository.getServerData() != null && MeanRepository.getSelected() == 0 && !MeanRepository.isServerDataStale() && !isAdClick) {
+                } else if (MeanRepository.getServerData() != null && MeanRepository.getSelected() == 0 && !MeanRepository.isServerDataStale() && !forceConfigFetch) {
                     startHomeVpn()
                 } else {
                     val data = MeanRepository.getDetails()?.getOrNull(MeanRepository.getSelected())
@@ -659,7 +658,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                     handler.removeMessages(MSG_ENABLE_BUTTON)
                     handler.removeMessages(MSG_TIMEOUT)
                     handler.removeMessages(MSG_TICK)
-                    handler.removeMessages(MSG_SKIP_VPN_WAIT)
+                    handler.removeMessages(MSG_RETRY_CONNECT)
                     // Only a user disconnect shows the disconnect ad, followed by the report
                     // screen.
                     if (reason != null && reason == "user disconnect") {
@@ -709,7 +708,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                     // retried with a fresh config fetch. At 40 s the connect button is enabled
                     // again. At 60 s the attempt is abandoned with "time out". Every exit path
                     // from connecting removes these messages again.
-                    handler.sendEmptyMessageDelayed(MSG_SKIP_VPN_WAIT, 20000)
+                    handler.sendEmptyMessageDelayed(MSG_RETRY_CONNECT, 20000)
                     handler.sendEmptyMessageDelayed(MSG_ENABLE_BUTTON, 40000)
                     handler.sendEmptyMessageDelayed(MSG_TIMEOUT, 60000)
                     handler.removeMessages(MSG_TICK)
@@ -770,7 +769,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
     private fun onConnectSucceeded(skipAd: Boolean) {
         // Marks the next resume to reload the banner, since ad and report screens are opened from
         // here.
-        skipAdOnResume = true
+        reloadBannerOnResume = true
         connectButton?.isEnabled = true
         rotateAnimation?.cancel()
         connectStateImage?.clearAnimation()
@@ -785,7 +784,7 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
         handler.sendEmptyMessageDelayed(MSG_TICK, 1000)
         handler.removeMessages(MSG_TIMEOUT)
         handler.removeMessages(MSG_ENABLE_BUTTON)
-        handler.removeMessages(MSG_SKIP_VPN_WAIT)
+        handler.removeMessages(MSG_RETRY_CONNECT)
         // When the interstitial was already shown, or the ad step timed out, the report screen
         // opens directly. Otherwise one more interstitial attempt comes first.
         if (skipAd) {

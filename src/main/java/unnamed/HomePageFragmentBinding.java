@@ -27,7 +27,7 @@ public class HomePageFragmentBinding extends ViewDataBinding {
     public final View connectedPanel;
     public final ImageView connectedFlagIcon;
     public final TextView connectedNodeName;
-    public final ImageView adIcon;
+    public final ImageView expandIcon;
     public final ImageView speedTestEntry;
     public final ImageView wallpaperEntry;
     public final FrameLayout bannerContainer;
@@ -49,7 +49,7 @@ public class HomePageFragmentBinding extends ViewDataBinding {
         this.connectedPanel = root.findViewById(R.id.connected);
         this.connectedFlagIcon = root.findViewById(R.id.imageView);
         this.connectedNodeName = root.findViewById(R.id.main_connected_name_text);
-        this.adIcon = root.findViewById(R.id.view5);
+        this.expandIcon = root.findViewById(R.id.view5);
         this.speedTestEntry = root.findViewById(R.id.imageView11);
         this.wallpaperEntry = root.findViewById(R.id.imageView12);
         this.bannerContainer = root.findViewById(R.id.home_adv_banner);
