@@ -250,15 +250,14 @@ class ApiClient {
     /**
      *  获取服务端配置
      */
-    fun getServerConfig(page: Long): Observable<ServerConfigBean> {
+    fun getServerConfig(nodeId: Long): Observable<ServerConfigBean> {
         val map: MutableMap<String, Any> = mutableMapOf<String, Any>()
             .apply {
                 put("handsetId", "YOUR_APP_ID")
                 put("treatyType", "0")
                 put("toolkitId", DeviceIdHolder.deviceId())
-                // page is sent as a Long under the key nodeNum. Only the value is passed through;
-                // no paging is done here.
-                put("nodeNum", page)
+                // The node id is sent as a Long under the key nodeNum.
+                put("nodeNum", nodeId)
                 // If no install time is stored, the current time is sent instead as an
                 // epoch-millisecond string, so the value is never null.
                 put("nstallTime",CacheCipher.getInstallTime() ?: System.currentTimeMillis().toString())
@@ -317,14 +316,13 @@ class ApiClient {
             addProperty("theory","gsdfgsr")
         }.toString()
 
-        val tokenMap = jsonObject
         // The token request body is the whole JSON string passed through CacheCipher.encrypt,
         // not the JSON itself.
-        val signature = CacheCipher.encrypt(tokenMap)
+        val signature = CacheCipher.encrypt(jsonObject)
         // Strips every whitespace character from the encrypted text before it is sent as plain
         // text. The class also holds a literal '*', so any asterisks are dropped too.
-        val replace = Regex("[\\s*\t\n\r]").replace(signature, "")
-        val requestBody = RequestBody.create(MediaType.parse("text/plain"), replace)
+        val stripped = Regex("[\\s*\t\n\r]").replace(signature, "")
+        val requestBody = RequestBody.create(MediaType.parse("text/plain"), stripped)
         return mApiServices.getGainToken(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

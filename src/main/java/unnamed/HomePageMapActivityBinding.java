@@ -19,11 +19,11 @@ import com.ralvaria.colostrorrhea.page.widght.RoundedWebView;
 public class HomePageMapActivityBinding extends ViewDataBinding {
    public final ImageView coverImage;
    public final ImageView iconImage;
-   public final TextView titleText;
-   public final TextView subtitleText;
-   public final TextView dateText;
-   public final TextView countText;
-   public final TextView authorText;
+   public final TextView ipText;
+   public final TextView ipLabelText;
+   public final TextView latitudeText;
+   public final TextView longitudeText;
+   public final TextView countryText;
    public final TextView timeText;
    public final FrameLayout containerLayout;
    public final TextView statusText;
@@ -37,17 +37,17 @@ public class HomePageMapActivityBinding extends ViewDataBinding {
     * Views are passed in the order the fields are declared; swapping two arguments of the same
     * type still compiles but binds the wrong view, so keep callers in the same order.
     */
-   public HomePageMapActivityBinding(Object bindingComponent, View root, int localFieldCount, ImageView coverImage, ImageView iconImage, TextView titleText, TextView subtitleText, TextView dateText, TextView countText, TextView authorText, TextView timeText, FrameLayout containerLayout, TextView statusText, TextView summaryText, View topDivider, View middleDivider, View bottomDivider, RoundedWebView webView) {
+   public HomePageMapActivityBinding(Object bindingComponent, View root, int localFieldCount, ImageView coverImage, ImageView iconImage, TextView ipText, TextView ipLabelText, TextView latitudeText, TextView longitudeText, TextView countryText, TextView timeText, FrameLayout containerLayout, TextView statusText, TextView summaryText, View topDivider, View middleDivider, View bottomDivider, RoundedWebView webView) {
       // The superclass is given the binding component, the root view and the local field count
       // before any view field is assigned.
       super(bindingComponent, root, localFieldCount);
       this.coverImage = coverImage;
       this.iconImage = iconImage;
-      this.titleText = titleText;
-      this.subtitleText = subtitleText;
-      this.dateText = dateText;
-      this.countText = countText;
-      this.authorText = authorText;
+      this.ipText = ipText;
+      this.ipLabelText = ipLabelText;
+      this.latitudeText = latitudeText;
+      this.longitudeText = longitudeText;
+      this.countryText = countryText;
       this.timeText = timeText;
       this.containerLayout = containerLayout;
       this.statusText = statusText;

@@ -359,15 +359,14 @@ class CarnivalSplashActivity : BaseActivity() {
 
     @SuppressLint("CheckResult")
     private fun loadDetailData() {
-        val serverDetail =
+        val nodes =
             MeanRepository.getDetails()
-        if (serverDetail != null) {
+        if (nodes != null) {
             // A selected index outside the list gives null, so no server config is requested.
-            val serverDetailBean =
-                serverDetail.getOrNull(MeanRepository.getSelected())
-            if (serverDetailBean != null) {
-                val addressesServer = serverDetailBean.noId
-                val observable = ApiClient.getInstance().getServerConfig(addressesServer)
+            val node =
+                nodes.getOrNull(MeanRepository.getSelected())
+            if (node != null) {
+                val observable = ApiClient.getInstance().getServerConfig(node.noId)
                 observable.subscribe(
                     { response: ServerConfigBean ->
                         if (response.ship == 200) {

@@ -89,12 +89,12 @@ class HomePageMapActivity : BaseActivity() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun initData() {
         backButton = viewBinding?.coverImage
-        addressView = viewBinding?.titleText
+        addressView = viewBinding?.ipText
         stateIconView = viewBinding?.iconImage
-        addressLabel = viewBinding?.subtitleText
-        commonwealthView = viewBinding?.authorText
-        heightView = viewBinding?.dateText
-        leftSidesView = viewBinding?.countText
+        addressLabel = viewBinding?.ipLabelText
+        commonwealthView = viewBinding?.countryText
+        heightView = viewBinding?.latitudeText
+        leftSidesView = viewBinding?.longitudeText
         refreshButton = viewBinding?.timeText
 
         webView = viewBinding?.webView
@@ -152,7 +152,7 @@ class HomePageMapActivity : BaseActivity() {
 
     private var webView: RoundedWebView? = null
 
-    private var bannerCallback: NativeAd? = null
+    private var bannerAd: NativeAd? = null
 
     // Pending detail requests, disposed when the page is destroyed.
     private val requests = CompositeDisposable()
@@ -174,15 +174,15 @@ class HomePageMapActivity : BaseActivity() {
                     if (nativeAd != null) {
                         viewBinding?.containerLayout?.visibility = View.VISIBLE
                         // 清理旧广告（如果存在）
-                        if (bannerCallback != null) {
-                            bannerCallback!!.destroy()
+                        if (bannerAd != null) {
+                            bannerAd!!.destroy()
                         }
-                        bannerCallback = nativeAd
+                        bannerAd = nativeAd
                         viewBinding?.containerLayout?.let {
                             NativeAdViewPopulator.populateIconAd(
                                 this@HomePageMapActivity,
                                 it,
-                                bannerCallback!!,
+                                bannerAd!!,
                                 AdPosition.ADV_MAP_BANNER.getId()
                             )
                         }
@@ -207,7 +207,7 @@ class HomePageMapActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         requests.dispose()
-        bannerCallback?.destroy()
+        bannerAd?.destroy()
         NativeAdManager.setPreloadSuspended(true)
     }
 

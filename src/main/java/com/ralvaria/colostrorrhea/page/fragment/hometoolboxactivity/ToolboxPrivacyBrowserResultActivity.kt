@@ -66,7 +66,6 @@ class ToolboxPrivacyBrowserResultActivity : BaseActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initListener() {
-        val intent = getIntent()
         // A missing "url" extra leaves initialUrl null: nothing loads, the address bar is empty
         // and the home button does nothing.
         initialUrl = intent.getStringExtra("url")

@@ -45,9 +45,8 @@ class ToolboxSpeedTestActivity : BaseActivity() {
         countDownTimer = object : CountDownTimer(3000, 1000) {
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
-                // Goes through the companion accessor, so the label stays blank if the binding was
-                // never set.
-                getBinding(this@ToolboxSpeedTestActivity)?.tvCountdown?.text =
+                // The label stays blank if the binding was never set.
+                speedTestBinding?.tvCountdown?.text =
                     "${millisUntilFinished / 1000}s......"
             }
 
@@ -97,11 +96,5 @@ class ToolboxSpeedTestActivity : BaseActivity() {
         animationDrawable?.release()
 
         countDownTimer?.cancel()
-    }
-
-    companion object{
-        fun getBinding(activity: ToolboxSpeedTestActivity): SpeedTestActivityBinding? {
-            return activity.speedTestBinding
-        }
     }
 }

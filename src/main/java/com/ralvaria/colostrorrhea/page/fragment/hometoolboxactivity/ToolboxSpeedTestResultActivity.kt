@@ -119,18 +119,18 @@ class ToolboxSpeedTestResultActivity : BaseActivity(), VpnStatus.ByteCountListen
                 
                 // Never empty here, because a value was added just above. `Collections.max` and
                 // `min` would throw on an empty list.
-                val mainMax = Collections.max(downloadSpeeds)
-                val maxMinus = Collections.min(downloadSpeeds)
+                val downloadMax = Collections.max(downloadSpeeds)
+                val downloadMin = Collections.min(downloadSpeeds)
 
-                val inlineMax = Collections.max(uploadSpeeds)
-                val inlineMin = Collections.min(uploadSpeeds)
+                val uploadMax = Collections.max(uploadSpeeds)
+                val uploadMin = Collections.min(uploadSpeeds)
 
                 // Shown in the same units as the totals above.
-                binding?.tvMainMax?.text = OpenVPNService.humanReadableByteCount(mainMax.toLong(), true, resources)
-                binding?.tvMainMin?.text = OpenVPNService.humanReadableByteCount(maxMinus.toLong(), true, resources)
+                binding?.tvDownloadMax?.text = OpenVPNService.humanReadableByteCount(downloadMax.toLong(), true, resources)
+                binding?.tvDownloadMin?.text = OpenVPNService.humanReadableByteCount(downloadMin.toLong(), true, resources)
 
-                binding?.tvInlineMax?.text = OpenVPNService.humanReadableByteCount(inlineMax.toLong(), true, resources)
-                binding?.tvInlineMin?.text = OpenVPNService.humanReadableByteCount(inlineMin.toLong(), true, resources)
+                binding?.tvUploadMax?.text = OpenVPNService.humanReadableByteCount(uploadMax.toLong(), true, resources)
+                binding?.tvUploadMin?.text = OpenVPNService.humanReadableByteCount(uploadMin.toLong(), true, resources)
 
                 // Increment after both `add` calls and before the chart updates. The new points
                 // then get the next sample number, and the next callback appends at the new end of

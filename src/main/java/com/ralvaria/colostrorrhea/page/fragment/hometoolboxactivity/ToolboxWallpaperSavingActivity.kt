@@ -98,10 +98,10 @@ class ToolboxWallpaperSavingActivity : BaseActivity() {
             override fun onWallpaperClick(position: Int) {
                 // The position indexes the shared list, so it must be in range of the items added
                 // so far.
-                var imageUrl = getWallpaperIds(this@ToolboxWallpaperSavingActivity)[position]
+                val wallpaperResId = wallpaperIds[position]
                 val intent = Intent(this@ToolboxWallpaperSavingActivity, ToolboxWallpaperSavingResultActivity::class.java)
                 // Sent under the key "url", although the value is an Int resource ID.
-                intent.putExtra("url", imageUrl)
+                intent.putExtra("url", wallpaperResId)
                 this@ToolboxWallpaperSavingActivity.startActivity(intent)
                 // This screen closes after the result screen is started, so going back does not
                 // return to the grid.
@@ -121,12 +121,6 @@ class ToolboxWallpaperSavingActivity : BaseActivity() {
             R.id.wallpaper_saving_back -> {
                 closeActivity()
             }
-        }
-    }
-
-    companion object{
-        fun getWallpaperIds(activity: ToolboxWallpaperSavingActivity): MutableList<Int> {
-            return activity.wallpaperIds
         }
     }
 }

@@ -70,9 +70,9 @@ class WallResultActivity : BaseActivity() {
             WallpaperAdapter.OnWallpaperClickListener {
             override fun onWallpaperClick(position: Int) {
                 // This "url" extra carries a drawable resource id (an Int), not a web address.
-                val imageUrl = itemIds[position]
+                val wallpaperResId = itemIds[position]
                 val intent = Intent(this@WallResultActivity, ToolboxWallpaperSavingResultActivity::class.java)
-                intent.putExtra("url", imageUrl)
+                intent.putExtra("url", wallpaperResId)
                 startActivity(intent)
                 // The result screen is started first, then this screen closes.
                 closeActivity()
