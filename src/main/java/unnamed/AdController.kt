@@ -114,19 +114,19 @@ class AdController(
     // A null plates or adslie is sent as the text "null".
     val userId = MeanRepository.getServerData()?.machineId?.toLong()
     val meanList = MeanRepository.getMeanList()
-    val find = meanList?.let { AdPlacementRules.findMeanByAdslie(it, adPosition) }
-    val api = ApiClient.getInstance()
+    val advert = meanList?.let { AdPlacementRules.findMeanByAdslie(it, adPosition) }
+    ApiClient.getInstance()
       .reportAdsLog(
         serverId,
         advertFeedback,
         userId,
         advertType,
-        find?.plates.toString(),
-        find?.title,
-        find?.posterId,
-        find?.adslie.toString()
+        advert?.plates.toString(),
+        advert?.title,
+        advert?.posterId,
+        advert?.adslie.toString()
       )
-    api?.subscribe(Consumer<LogBean?> { }, Consumer { obj: Throwable -> obj.printStackTrace() })
+      ?.subscribe(Consumer<LogBean?> { }, Consumer { obj: Throwable -> obj.printStackTrace() })
   }
 
   @SuppressLint("CheckResult")
@@ -167,9 +167,9 @@ class AdController(
       val currencyCode = adValue.currencyCode
       val precision = adValue.precisionType
       val valueMicros = adValue.valueMicros
-      val find = MeanRepository.getMeanList()
+      val advert = MeanRepository.getMeanList()
         ?.let { list -> AdPlacementRules.findMeanByAdslie(list, this.adPosition) }
-      reportPaidEvent(serverAddressIp, currencyCode, precision, valueMicros, find)
+      reportPaidEvent(serverAddressIp, currencyCode, precision, valueMicros, advert)
     }
     // The value is micros divided by 1,000,000 and then multiplied by 0.7. For example, 2,500,000
     // micros gives 2.5, which gives 1.75.

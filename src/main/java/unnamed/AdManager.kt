@@ -87,7 +87,7 @@ class AdManager(
                             if (delayPreload == true) {
                                 val timer = Timer()
                                 val task: DelayedPreloadTask = DelayedPreloadTask(this@AdManager, timer)
-                                timer?.schedule(task, 5000)
+                                timer.schedule(task, 5000)
                             } else {
                                 this@AdManager.activeContext?.let {
                                     NativeAdManager.preload(it, index)

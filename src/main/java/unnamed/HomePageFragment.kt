@@ -502,8 +502,8 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
     @SuppressLint("UseRequireInsteadOfGet", "CheckResult", "InflateParams")
     private fun connectVpn(forceConfigFetch: Boolean) {
         val isCn = Locale.getDefault().country == "CN"
-        // For default-locale countries CN and IR no connect is attempted. The fallback dialog is
-        // shown, and its exit closes the activity.
+        // For default-locale countries CN and IR no connect is attempted. The region-blocked
+        // dialog is shown, and its exit closes the activity.
         if (!isCn && Locale.getDefault().country != "IR") {
             // With no node list, or no id for the selected node, the user is sent to node
             // selection instead.
@@ -541,8 +541,8 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
                 }
             }
         } else {
-            val dialog = activity?.let { FallbackDialog(it) }
-            dialog?.setCallback(object : FallbackDialog.Callback {
+            val dialog = activity?.let { RegionBlockedDialog(it) }
+            dialog?.setCallback(object : RegionBlockedDialog.Callback {
                 override fun onExit() {
                     activity?.finish()
                 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.simple.eventbus.EventBus
 import unnamed.AdCallback
-import unnamed.AdDialog
+import unnamed.NodeTestDialog
 import unnamed.AdInsertManager
 import unnamed.AdPosition
 import unnamed.ApiClient
@@ -40,7 +40,7 @@ class HomePageSelectActivity : BaseActivity() {
     private var recyclerView: RecyclerView? = null
     private var refreshView: ImageView? = null
     private var adapter: ListingAdapter? = null
-    private var adDialog: AdDialog? = null
+    private var nodeTestDialog: NodeTestDialog? = null
     private var loadingDialog: LoadingDialog? = null
 
     private var detailList: MutableList<DetailData> = ArrayList()
@@ -155,15 +155,15 @@ class HomePageSelectActivity : BaseActivity() {
             adapter?.updateData(MeanRepository.getDetails())
 
             val mode = MeanRepository.getMode()
-            // In mode 3, every fetch first goes through AdDialog. Only the initial load also calls
+            // In mode 3, every fetch first goes through NodeTestDialog. Only the initial load also calls
             // stopVpn before fetching.
             if (mode == null || mode != 3) {
                 loadingDialog = LoadingDialog(this)
                 loadingDialog!!.show()
                 getNodeList(false)
             } else {
-                adDialog = AdDialog(this)
-                adDialog!!.setOnConfirmListener(object : AdDialog.OnConfirmListener {
+                nodeTestDialog = NodeTestDialog(this)
+                nodeTestDialog!!.setOnConfirmListener(object : NodeTestDialog.OnConfirmListener {
                     override fun onConfirm() {
                         CvApplication.getInstance().stopVpn()
                         loadingDialog = LoadingDialog(this@HomePageSelectActivity)
@@ -171,7 +171,7 @@ class HomePageSelectActivity : BaseActivity() {
                         getNodeList(false)
                     }
                 })
-                adDialog?.show()
+                nodeTestDialog?.show()
             }
         } else {
             adapter?.updateData(MeanRepository.getDetails())
@@ -249,15 +249,15 @@ class HomePageSelectActivity : BaseActivity() {
                     loadingDialog!!.show()
                     getNodeList(true)
                 } else {
-                    adDialog = AdDialog(this)
-                    adDialog!!.setOnConfirmListener(object : AdDialog.OnConfirmListener {
+                    nodeTestDialog = NodeTestDialog(this)
+                    nodeTestDialog!!.setOnConfirmListener(object : NodeTestDialog.OnConfirmListener {
                         override fun onConfirm() {
                             loadingDialog = LoadingDialog(this@HomePageSelectActivity)
                             loadingDialog?.show()
                             getNodeList(true)
                         }
                     })
-                    adDialog?.show()
+                    nodeTestDialog?.show()
                 }
             }
 
@@ -268,15 +268,15 @@ class HomePageSelectActivity : BaseActivity() {
                     loadingDialog!!.show()
                     getNodeList(false)
                 } else {
-                    adDialog = AdDialog(this)
-                    adDialog!!.setOnConfirmListener(object : AdDialog.OnConfirmListener {
+                    nodeTestDialog = NodeTestDialog(this)
+                    nodeTestDialog!!.setOnConfirmListener(object : NodeTestDialog.OnConfirmListener {
                         override fun onConfirm() {
                             loadingDialog = LoadingDialog(this@HomePageSelectActivity)
                             loadingDialog?.show()
                             getNodeList(false)
                         }
                     })
-                    adDialog?.show()
+                    nodeTestDialog?.show()
                 }
             }
         }

@@ -91,10 +91,10 @@ class ToolboxWallpaperSavingActivity : BaseActivity() {
             recyclerView?.adapter?.notifyDataSetChanged()
         }
 
-        var dataAdapter = WallpaperAdapter(wallpaperIds, this)
+        val dataAdapter = WallpaperAdapter(wallpaperIds, this)
         recyclerView?.adapter = dataAdapter
 
-        dataAdapter?.setOnWallpaperClickListener(object : WallpaperAdapter.OnWallpaperClickListener {
+        dataAdapter.setOnWallpaperClickListener(object : WallpaperAdapter.OnWallpaperClickListener {
             override fun onWallpaperClick(position: Int) {
                 // The position indexes the shared list, so it must be in range of the items added
                 // so far.

@@ -120,12 +120,12 @@ class ToolboxWallpaperSavingResultActivity : BaseActivity() {
 
                     // The row is inserted with empty ContentValues, so no name or MIME type is set
                     // here.
-                    val insert: Uri? = contentResolver.insert(
+                    val uri: Uri? = contentResolver.insert(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         ContentValues()
                     )
                     // A failed insert gives a null Uri: the user is told and nothing is written.
-                    if (insert == null) {
+                    if (uri == null) {
                         // Toasts are shown on the main thread; this IO worker thread has no Looper.
                         withContext(Dispatchers.Main) {
                             Toast.makeText(
@@ -137,7 +137,7 @@ class ToolboxWallpaperSavingResultActivity : BaseActivity() {
                         return@withContext
                     }
                     // 打开输出流
-                    val out = insert?.let { contentResolver.openOutputStream(it) }
+                    val out = contentResolver.openOutputStream(uri)
                     // 将 bitmap 保存到本地
                     if (bitmap?.compress(Bitmap.CompressFormat.JPEG, 90, out!!) == true) {
                         // The ad is shown via a Main-dispatcher coroutine.

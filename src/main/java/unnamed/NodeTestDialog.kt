@@ -10,7 +10,7 @@ import com.ralvaria.colostrorrhea.R
  * Asks before the node list is fetched and tested; start dismisses and notifies the listener,
  * back only dismisses.
  */
-class AdDialog(context: Context) : Dialog(context, R.style.Utools_Dialog) {
+class NodeTestDialog(context: Context) : Dialog(context, R.style.Utools_Dialog) {
     private var confirmListener: OnConfirmListener? = null
 
     interface OnConfirmListener {

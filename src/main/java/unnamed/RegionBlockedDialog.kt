@@ -10,7 +10,7 @@ import com.ralvaria.colostrorrhea.R
  * Tells the user the service is not offered in their region. It can't be dismissed; its only
  * button exits through the callback.
  */
-class FallbackDialog(context: Context) : Dialog(context, R.style.Utools_Dialog) {
+class RegionBlockedDialog(context: Context) : Dialog(context, R.style.Utools_Dialog) {
     private var callback: Callback? = null
 
     interface Callback {
