@@ -137,7 +137,7 @@ class AdController(
     valueMicros: Long,
     mean: Mean?
   ) {
-    val detailSy = MeanRepository.getDetails()
+    val country = MeanRepository.getDetails()
       ?.getOrNull(MeanRepository.getSelected())
       ?.likelyNameEn
     ApiClient.getInstance()
@@ -148,7 +148,7 @@ class AdController(
         currencyCode,
         precision.toString(),
         valueMicros.toString(),
-        detailSy
+        country
       )
       .subscribe(
         Consumer<IntrinsicValueBean?> { },

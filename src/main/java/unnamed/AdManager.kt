@@ -200,7 +200,7 @@ class AdManager(
         valueMicros: Long,
         advert: Mean?
     ) {
-        val deviceNo = MeanRepository.getDetails()?.run {
+        val country = MeanRepository.getDetails()?.run {
             getOrNull(MeanRepository.getSelected())?.let {
                 it.likelyNameEn
             }
@@ -212,7 +212,7 @@ class AdManager(
             currencyCode,
             precisionType.toString(),
             valueMicros.toString(),
-            deviceNo
+            country
         ).subscribe({ }, { it.printStackTrace() })
     }
 

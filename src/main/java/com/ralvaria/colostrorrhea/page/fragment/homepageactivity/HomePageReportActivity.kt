@@ -151,7 +151,7 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
         inCurrent: Long,
         outCurrent: Long
     ) {
-        val upLoad = OpenVPNService.humanReadableByteCount(
+        val upload = OpenVPNService.humanReadableByteCount(
             outCurrent,
             true,
             resources
@@ -163,7 +163,7 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
         )
         lifecycleScope.launch {
             withContext(Dispatchers.Main) {
-                uploadText?.text = upLoad
+                uploadText?.text = upload
                 downloadText?.text = download
             }
         }
