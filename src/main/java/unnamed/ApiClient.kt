@@ -7,8 +7,8 @@ import com.google.gson.JsonObject
 import com.ralvaria.colostrorrhea.AppContextHolder
 import com.ralvaria.colostrorrhea.page.fragment.bean.AdvertisingBean
 import com.ralvaria.colostrorrhea.page.fragment.bean.AppConfigBean
-import com.ralvaria.colostrorrhea.page.fragment.bean.ConfigOrationBean
 import com.ralvaria.colostrorrhea.page.fragment.bean.GainTokenBean
+import com.ralvaria.colostrorrhea.page.fragment.bean.GeolocationBean
 import com.ralvaria.colostrorrhea.page.fragment.bean.GetListingBean
 import com.ralvaria.colostrorrhea.page.fragment.bean.IntrinsicValueBean
 import com.ralvaria.colostrorrhea.page.fragment.bean.LogBean
@@ -287,16 +287,16 @@ class ApiClient {
     }
 
     /**
-     *  获取配置
+     *  Geolocation of an address.
      */
-    fun getConfigOrder(address: String?): Observable<ConfigOrationBean> {
+    fun getGeolocation(address: String?): Observable<GeolocationBean> {
         val map: MutableMap<String, Any> = mutableMapOf<String, Any>()
             .apply {
                 put("address", address ?: "")
                 put("applyKey", "YOUR_APP_ID")
                 put("commandMold", "gagmrlkmd")
             }
-        return mApiServices.getConfigOration(map)
+        return mApiServices.getGeolocation(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

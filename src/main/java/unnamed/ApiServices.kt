@@ -2,8 +2,8 @@ package unnamed
 
 import com.ralvaria.colostrorrhea.page.fragment.bean.AdvertisingBean
 import com.ralvaria.colostrorrhea.page.fragment.bean.AppConfigBean
-import com.ralvaria.colostrorrhea.page.fragment.bean.ConfigOrationBean
 import com.ralvaria.colostrorrhea.page.fragment.bean.GainTokenBean
+import com.ralvaria.colostrorrhea.page.fragment.bean.GeolocationBean
 import com.ralvaria.colostrorrhea.page.fragment.bean.GetListingBean
 import com.ralvaria.colostrorrhea.page.fragment.bean.IntrinsicValueBean
 import com.ralvaria.colostrorrhea.page.fragment.bean.LogBean
@@ -48,7 +48,7 @@ interface ApiServices {
     fun getListing(@QueryMap map: MutableMap<String, Any>): Observable<GetListingBean>
 
     @GET("api/geo")
-    fun getConfigOration(@QueryMap map: MutableMap<String, Any>): Observable<ConfigOrationBean>
+    fun getGeolocation(@QueryMap map: MutableMap<String, Any>): Observable<GeolocationBean>
 
     @POST("api/token")
     fun getGainToken(@Body body: RequestBody): Observable<GainTokenBean>

@@ -47,7 +47,7 @@ class HomePageMapActivity : BaseActivity() {
         }
 
         // 请求详情信息
-        requests.add(ApiClient.getInstance().getConfigOrder(pointIp)
+        requests.add(ApiClient.getInstance().getGeolocation(pointIp)
             .subscribe({
                 // Non-200 responses leave every view unchanged, so a refresh that fails shows the
                 // previous record.

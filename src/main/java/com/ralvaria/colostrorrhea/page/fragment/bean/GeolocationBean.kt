@@ -1,9 +1,9 @@
 package com.ralvaria.colostrorrhea.page.fragment.bean
 
 /**
- * Groups a Record with notes and an integer return status.
+ * The geolocation of an address: a Record with notes and an integer return status.
  */
-data class ConfigOrationBean(
+data class GeolocationBean(
     val notes: String,
     val record: Record,
     val returnStatus: Int
