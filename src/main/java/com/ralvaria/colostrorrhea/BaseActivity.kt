@@ -187,7 +187,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     open fun setTranslucentStatus(activity: Activity) {
         val window = activity.window
         val decorView = window.decorView
-        // 1088 is LAYOUT_FULLSCREEN (1024) plus LAYOUT_STABLE (256)... combined with the
+        // 1088 is LAYOUT_FULLSCREEN (1024) plus 64, a flag with no public name; combined with the
         // transparent colour, content draws under the status bar.
         decorView.systemUiVisibility = 1088
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
