@@ -164,14 +164,14 @@ class AdManager(
     }
 
     fun tryToLoadAd(
-        immediate: Boolean,
+        delayPreload: Boolean,
         host: Activity,
         placementId: Int,
         callback: NativeAdCallback
     ) {
         // Each call replaces the previous preference, host, index and callback before delivery is
         // attempted.
-        this.delayPreload = immediate
+        this.delayPreload = delayPreload
         this.activeContext = host
         this.index = placementId
         adLoadCallback = callback

@@ -58,8 +58,8 @@ public final class AdRequestFactory {
         tracker.begin();
         tracker.setType(type);
         // Request info is set only when the field has text.
-        if (StringChecks.hasText(requestParcel.gdBkABd)) {
-            tracker.setRequestInfo(requestParcel.gdBkABd);
+        if (StringChecks.hasText(requestParcel.requestInfo)) {
+            tracker.setRequestInfo(requestParcel.requestInfo);
         }
         return tracker;
     }

@@ -226,8 +226,8 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
             return
         }
 
-        // Zero means no banner is on screen, because loading never succeeded or the last one
-        // failed, so a load is tried straight away.
+        // Zero means no banner is on screen, because loading never succeeded, no ad came, or the
+        // last one was clicked (and hidden), so a load is tried straight away.
         if (lastAdShownTime == 0L) {
             showBannerAd(false)
         } else if (reloadBannerOnResume) {
@@ -454,9 +454,9 @@ class HomePageFragment : BaseFragment(), VpnStatus.StateListener, VpnStatus.Byte
         }
     }
 
-    fun showBannerAd(force: Boolean) {
+    fun showBannerAd(delayPreload: Boolean) {
         activity?.let { activity ->
-            NativeAdManager.loadNativeAd(force, activity, AdPosition.ADV_HOME_BANNER.getId(), object : NativeAdCallback {
+            NativeAdManager.loadNativeAd(delayPreload, activity, AdPosition.ADV_HOME_BANNER.getId(), object : NativeAdCallback {
                 override fun onNativeAdLoaded(ad: NativeAd?) {
                     if (ad != null) {
                         lastAdShownTime = System.currentTimeMillis()

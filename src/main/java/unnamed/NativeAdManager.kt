@@ -16,14 +16,14 @@ object NativeAdManager {
     // True once a banner screen is destroyed: no unit is preloaded until a banner click clears it.
     private var suspended = false
 
-    fun loadNativeAd(immediate: Boolean, activity: Activity, placementId: Int, callback: NativeAdCallback) {
+    fun loadNativeAd(delayPreload: Boolean, activity: Activity, placementId: Int, callback: NativeAdCallback) {
         if (!AdPlacementRules.canShowAd(placementId)) {
             callback.onNativeAdLoaded(null)
             return
         }
         val current = ads[placementId]
         val unit = if (current != null && current.isLoadingOrHasValidAd()) current else newUnit(activity, placementId)
-        unit.tryToLoadAd(immediate, activity, placementId, callback)
+        unit.tryToLoadAd(delayPreload, activity, placementId, callback)
     }
 
     /** Preloads a unit for the placement, for the next screen that asks for it. */

@@ -147,9 +147,9 @@ class CvApplication : Application() {
                     // Only the first activity start after a background period counts as a return
                     // to the foreground; later starts just raise the count.
                     if (startedActivityCount == 1) {
-                        // If an ad was on screen when the app went to the background, returning is
-                        // treated as closing that ad: the flags are cleared and no interstitial or
-                        // config refresh is started.
+                        // If the app went to the background through an ad click (interstitial or
+                        // native), returning is treated as coming back from that ad: the flags are
+                        // cleared and no interstitial or config refresh is started.
                         if (AdInsertManager.adClicked || NativeAdManager.isAdClicked()) {
                             AdInsertManager.adClicked = false
                             NativeAdManager.setAdClicked(false)

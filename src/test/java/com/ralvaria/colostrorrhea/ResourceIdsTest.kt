@@ -65,8 +65,8 @@ class ResourceIdsTest {
 
     @Test
     fun pinnedRotationAndApngAssetsLoad() {
-        // HomePageFragment loads its rotation by the literal id.
-        assertTrue(AnimationUtils.loadAnimation(context, 2130771981) is RotateAnimation)
+        // HomePageFragment loads its rotation as R.anim.anim_small.
+        assertTrue(AnimationUtils.loadAnimation(context, R.anim.anim_small) is RotateAnimation)
         for (asset in listOf("connecting.png", "noconnected_hand.png", "speed_test.png")) {
             val decoder = APNGDecoder(AssetStreamLoader(context, asset), null)
             assertEquals(asset, 96, decoder.bounds.width())

@@ -78,7 +78,7 @@ class CarnivalPrivacyPolicyActivity : BaseActivity(){
             })
     }
 
-    private fun acceptPolicyAndContinue(isAdvert: Boolean) {
+    private fun acceptPolicyAndContinue(shown: Boolean) {
         // Saved before moving on, so the splash screen sends later launches straight to the home
         // page.
         CacheCipher.setPrivacyAccepted(true)

@@ -2,9 +2,9 @@
 package com.google.android.gms.ads.internal.client;
 
 public final class zzl {
-    public String gdBkABd; // request info text
+    public String requestInfo;
 
-    public zzl(String gdBkABd) {
-        this.gdBkABd = gdBkABd;
+    public zzl(String requestInfo) {
+        this.requestInfo = requestInfo;
     }
 }

@@ -54,9 +54,9 @@ class HomePageMapActivity : BaseActivity() {
                 if (it.returnStatus == 200) {
                     addressView?.text = it.record.address
                     addressLabel?.text = it.record.address
-                    commonwealthView?.text = it.record.commonwealth
-                    heightView?.text = it.record.height
-                    leftSidesView?.text = it.record.leftSides
+                    countryView?.text = it.record.commonwealth
+                    latitudeView?.text = it.record.height
+                    longitudeView?.text = it.record.leftSides
                     // The state code is lowercased to form the icon lookup key, in the root locale so
                     // that letters such as "I" stay ASCII.
                     val stateIcon = it.record.stateCode.lowercase(Locale.ROOT)
@@ -92,9 +92,9 @@ class HomePageMapActivity : BaseActivity() {
         addressView = viewBinding?.ipText
         stateIconView = viewBinding?.iconImage
         addressLabel = viewBinding?.ipLabelText
-        commonwealthView = viewBinding?.countryText
-        heightView = viewBinding?.latitudeText
-        leftSidesView = viewBinding?.longitudeText
+        countryView = viewBinding?.countryText
+        latitudeView = viewBinding?.latitudeText
+        longitudeView = viewBinding?.longitudeText
         refreshButton = viewBinding?.timeText
 
         webView = viewBinding?.webView
@@ -140,11 +140,11 @@ class HomePageMapActivity : BaseActivity() {
 
     private var addressLabel: TextView? = null
 
-    private var commonwealthView: TextView? = null
+    private var countryView: TextView? = null
 
-    private var heightView: TextView? = null
+    private var latitudeView: TextView? = null
 
-    private var leftSidesView: TextView? = null
+    private var longitudeView: TextView? = null
 
     private var refreshButton: TextView? = null
 
@@ -194,7 +194,7 @@ class HomePageMapActivity : BaseActivity() {
                 }
 
                 override fun onAdClicked() {
-                    // A failed load clears the suspended flag that onDestroy sets to true.
+                    // A banner click clears the suspended flag that onDestroy sets to true.
                     NativeAdManager.setPreloadSuspended(false)
                 }
 
@@ -228,11 +228,11 @@ class HomePageMapActivity : BaseActivity() {
             AdPosition.ADV_BACK_HOME_INSERT.getId(),
             object : AdCallback {
                 override fun onAdClosed(shown: Boolean) {
-                    // Closing waits for dismissal, whether or not a reward was earned.
+                    // Closing waits for dismissal, whether or not an ad was shown.
                     closeActivity()
                 }
 
-                // False lets the ad manager decide whether to show the interstitial.
+                // False: with no ad loaded yet, close at once instead of waiting for one.
                 override fun waitsForLoad(): Boolean {
                     return false
                 }

@@ -193,7 +193,7 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
             binding?.ivWallpaper?.visibility = View.VISIBLE
             binding?.tvSpeedTest?.visibility = View.VISIBLE
             binding?.tvWallpaper?.visibility = View.VISIBLE
-            // The clock keeps ticking only in this style
+            // The clock keeps ticking only in this mode
             clockHandler.sendEmptyMessageDelayed(clockWhat, 1000)
         }
     }
@@ -211,8 +211,8 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.iv_back -> {
-                val style = MeanRepository.getMode()
-                if (style == null || style != 3) {
+                val mode = MeanRepository.getMode()
+                if (mode == null || mode != 3) {
                     closeActivity()
                 } else {
                     showBackInterstitial()
@@ -238,8 +238,8 @@ class HomePageReportActivity : BaseActivity(), VpnStatus.ByteCountListener {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                val style = MeanRepository.getMode()
-                if (style == null || style != 3) {
+                val mode = MeanRepository.getMode()
+                if (mode == null || mode != 3) {
                     closeActivity()
                 } else {
                     showBackInterstitial()

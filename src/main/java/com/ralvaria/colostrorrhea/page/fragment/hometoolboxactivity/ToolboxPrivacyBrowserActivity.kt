@@ -33,8 +33,8 @@ class ToolboxPrivacyBrowserActivity :BaseActivity() {
 
     private var bannerAd: NativeAd? = null
     /**
-     * Loads the native banner for this screen. A failure unpauses NativeAdManager, and onDestroy pauses
-     * it again.
+     * Loads the native banner for this screen. A banner click unpauses NativeAdManager, and onDestroy
+     * pauses it again.
      */
     fun loadBanners() {
         NativeAdManager.loadNativeAd(false, this, AdPosition.ADV_BROWSER_BANNER.getId(), object : NativeAdCallback {

@@ -51,7 +51,7 @@ class ToolboxSpeedTestActivity : BaseActivity() {
             }
 
             override fun onFinish() {
-                // The next screen opens only from the callback's onAdClose, so navigation depends
+                // The next screen opens only from the callback's onAdClosed, so navigation depends
                 // on the ad manager calling it.
                 AdInsertManager.tryShowAd(
                     this@ToolboxSpeedTestActivity,

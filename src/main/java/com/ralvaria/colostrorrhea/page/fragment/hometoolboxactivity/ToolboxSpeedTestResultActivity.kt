@@ -163,7 +163,7 @@ class ToolboxSpeedTestResultActivity : BaseActivity(), VpnStatus.ByteCountListen
     override fun onDestroy() {
         super.onDestroy()
         VpnStatus.removeByteCountListener(this)
-        // Releases the banner held by `NativeAdManager` when this screen goes away.
+        // Suspends `NativeAdManager`'s preloading when this screen goes away.
         NativeAdManager.setPreloadSuspended(true)
     }
 
@@ -192,8 +192,8 @@ class ToolboxSpeedTestResultActivity : BaseActivity(), VpnStatus.ByteCountListen
                 }
 
                 override fun onAdClicked() {
-                    // On failure the banner slot is released without showing anything, so
-                    // `flBanner` keeps its layout visibility.
+                    // A banner click lifts the preload suspension that onDestroy sets; `flBanner`
+                    // keeps its visibility.
                     NativeAdManager.setPreloadSuspended(false)
                 }
 

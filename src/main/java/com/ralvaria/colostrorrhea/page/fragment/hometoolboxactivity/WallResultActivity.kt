@@ -107,7 +107,7 @@ class WallResultActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Ad resources are released here with true. The load-failure path uses false instead.
+        // Native-ad preloading is suspended here; a banner click (onAdClicked) lifts it.
         NativeAdManager.setPreloadSuspended(true)
     }
     fun loadBannerAd() {
