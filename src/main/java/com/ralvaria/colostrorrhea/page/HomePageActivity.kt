@@ -11,8 +11,8 @@ import com.ralvaria.colostrorrhea.BaseActivity
 import com.ralvaria.colostrorrhea.R
 import unnamed.HomePageActivityBinding
 import unnamed.HomePageFragment
-import unnamed.SecondFragment
-import unnamed.ThirdFragment
+import unnamed.SettingsFragment
+import unnamed.ToolboxFragment
 
 /**
  * 主页
@@ -36,9 +36,9 @@ class HomePageActivity : BaseActivity() {
     private var contents:FrameLayout?=null
 
     // 持有 Fragment 实例
-    private var firstFragment: HomePageFragment? = null
-    private var secondFragment: SecondFragment? = null
-    private var thirdFragment: ThirdFragment? = null
+    private var homeFragment: HomePageFragment? = null
+    private var toolboxFragment: ToolboxFragment? = null
+    private var settingsFragment: SettingsFragment? = null
 
     /**
      * Views are read from the binding here. initView and selectTab use these fields, so until this
@@ -71,11 +71,11 @@ class HomePageActivity : BaseActivity() {
                 thirdTabIcon?.setImageResource(R.mipmap.tab7)
 
                 // 如果 Fragment 实例为空，则创建新的实例
-                if (firstFragment == null) {
-                    firstFragment = HomePageFragment()
-                    ft.add(R.id.fragment_container, firstFragment!!)
+                if (homeFragment == null) {
+                    homeFragment = HomePageFragment()
+                    ft.add(R.id.fragment_container, homeFragment!!)
                 } else {
-                    ft.attach(firstFragment!!)
+                    ft.attach(homeFragment!!)
                 }
             }
 
@@ -84,11 +84,11 @@ class HomePageActivity : BaseActivity() {
                 secondTabIcon?.setImageResource(R.mipmap.tab4)
                 thirdTabIcon?.setImageResource(R.mipmap.tab7)
 
-                if (secondFragment == null) {
-                    secondFragment = SecondFragment()
-                    ft.add(R.id.fragment_container, secondFragment!!)
+                if (toolboxFragment == null) {
+                    toolboxFragment = ToolboxFragment()
+                    ft.add(R.id.fragment_container, toolboxFragment!!)
                 } else {
-                    ft.attach(secondFragment!!)
+                    ft.attach(toolboxFragment!!)
                 }
             }
 
@@ -97,11 +97,11 @@ class HomePageActivity : BaseActivity() {
                 secondTabIcon?.setImageResource(R.mipmap.tab5)
                 thirdTabIcon?.setImageResource(R.mipmap.tab6)
 
-                if (thirdFragment == null) {
-                    thirdFragment = ThirdFragment()
-                    ft.add(R.id.fragment_container, thirdFragment!!)
+                if (settingsFragment == null) {
+                    settingsFragment = SettingsFragment()
+                    ft.add(R.id.fragment_container, settingsFragment!!)
                 } else {
-                    ft.attach(thirdFragment!!)
+                    ft.attach(settingsFragment!!)
                 }
             }
         }
@@ -109,9 +109,9 @@ class HomePageActivity : BaseActivity() {
     }
 
     private fun detachFragments(ft: FragmentTransaction) {
-        firstFragment?.let { ft.detach(it) }
-        secondFragment?.let { ft.detach(it) }
-        thirdFragment?.let { ft.detach(it) }
+        homeFragment?.let { ft.detach(it) }
+        toolboxFragment?.let { ft.detach(it) }
+        settingsFragment?.let { ft.detach(it) }
     }
 
 
@@ -156,7 +156,7 @@ class HomePageActivity : BaseActivity() {
         // was never created, the press does nothing.
         if (event?.action == KeyEvent.ACTION_DOWN){
             if (keyCode== KeyEvent.KEYCODE_BACK){
-                firstFragment?.onBackPressedExit()
+                homeFragment?.onBackPressedExit()
                 return true
             }
         }

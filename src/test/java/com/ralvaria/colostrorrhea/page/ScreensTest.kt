@@ -45,8 +45,8 @@ import org.robolectric.shadows.ShadowToast
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 import unnamed.MeanRepository
-import unnamed.SecondFragment
-import unnamed.ThirdFragment
+import unnamed.SettingsFragment
+import unnamed.ToolboxFragment
 import java.time.Duration
 
 @RunWith(HostRunner::class)
@@ -69,11 +69,11 @@ class ScreensTest {
         val controller = Robolectric.buildActivity(HomePageActivity::class.java).setup()
         val home = controller.get()
         home.tap(R.id.secondTabIcon); idle()
-        val toolbox = home.supportFragmentManager.fragments.first { it is SecondFragment }
+        val toolbox = home.supportFragmentManager.fragments.first { it is ToolboxFragment }
         toolbox.requireView().findViewById<View>(R.id.toolbox_random_password_click).performClick()
         assertEquals(ToolboxRandomPasswordActivity::class.java.name, next(home).component?.className)
         home.tap(R.id.thirdTabIcon); idle()
-        val settings = home.supportFragmentManager.fragments.first { it is ThirdFragment }
+        val settings = home.supportFragmentManager.fragments.first { it is SettingsFragment }
         settings.requireView().findViewById<View>(R.id.setting_about_click).performClick()
         assertEquals(SettingAboutActivity::class.java.name, next(home).component?.className)
         home.tap(R.id.secondTabIcon); idle()

@@ -14,7 +14,7 @@ import com.ralvaria.colostrorrhea.page.fragment.homesettingactivity.SettingProbl
 /**
  * Settings tab: entries to about, the privacy policy page and feedback.
  */
-class ThirdFragment : Fragment(), View.OnClickListener {
+class SettingsFragment : Fragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.setting_layout_fragment, container, false)

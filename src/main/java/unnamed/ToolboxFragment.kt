@@ -15,7 +15,7 @@ import com.ralvaria.colostrorrhea.page.fragment.hometoolboxactivity.ToolboxWallp
 /**
  * Toolbox tab: one entry per tool (privacy browser, random password, speed test, wallpapers).
  */
-class SecondFragment : Fragment(), View.OnClickListener {
+class ToolboxFragment : Fragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.toolbox_layout_fragment, container, false)
