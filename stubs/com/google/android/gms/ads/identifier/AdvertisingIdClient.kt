@@ -1,12 +1,9 @@
+// Stand-in for Play services' advertising-id client (the real one needs Google-signed Play services): one random id per installation, kept in SharedPreferences.
 package com.google.android.gms.ads.identifier
 
 import android.content.Context
 import java.util.UUID
 
-/**
- * Stand-in for Play services' advertising-id client (the real one needs Google-signed Play
- * services): one random id per installation, kept in SharedPreferences.
- */
 class AdvertisingIdClient {
 
     class Info(val id: String, val isLimitAdTrackingEnabled: Boolean)
